@@ -1,0 +1,70 @@
+package com.renvotor.lazybearmerchants.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.base.BaseRecyclerAdapter;
+import com.renvotor.lazybearmerchants.bean.OrderDetailBean;
+import com.renvotor.lazybearmerchants.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * Lists the products of one order with name, price, count, format and first image.
+ */
+public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.ShopProductBean> {
+
+
+    public OrderDetailAdapter(Context context) {
+        super(context, 0);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
+        return new BankCardHolder(mInflater.inflate(R.layout.act_my_orders_itemd, parent, false));
+    }
+
+    @Override
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderDetailBean.ShopProductBean Bean, int position) {
+        BankCardHolder mCource = ((BankCardHolder) holder);
+
+        mCource.tv_title.setText(StringUtils.isBlank(Bean.getProductName()) ? ""  : Bean.getProductName());
+        // Price and count get a prefix. For example, price 12.5 shows as "¥12.5" and count 3 as
+        // "X3".
+        mCource.tv_price.setText(StringUtils.isBlank(""+Bean.getProductPrice()) ? ""  : "¥"+Bean.getProductPrice());
+        mCource.tv_goods_num.setText(StringUtils.isBlank(""+Bean.getProductNum()) ? ""  : "X"+Bean.getProductNum());
+        // The format name is set directly, with no blank check.
+        mCource.tv_goods_guige.setText(Bean.getFormatName());
+        // The stored image field is turned into a list, and only its first entry is displayed.
+        List<String> imgUrl= StringUtils.StringToList(Bean.getImgUrl());//转成集合
+        // With no image entries nothing is loaded, so a recycled holder keeps the image it showed
+        // before.
+        if (imgUrl!=null&&imgUrl.size()!=0){
+        Glide.with(mContext)
+                .load("http://203.0.113.10:8082/slakoth_img/" + imgUrl.get(0))
+                .error(R.mipmap.default_logo)
+                .into(mCource.img_order);
+        }
+    }
+
+    private class BankCardHolder extends RecyclerView.ViewHolder {
+        TextView tv_title,tv_price,tv_goods_guige,tv_goods_num;
+        ImageView img_order;
+        private BankCardHolder(View itemView) {
+            super(itemView);
+            tv_title=(TextView)itemView.findViewById(R.id.tv_title);
+            tv_price=(TextView)itemView.findViewById(R.id.tv_price);
+            tv_goods_guige=(TextView)itemView.findViewById(R.id.tv_goods_guige);
+            tv_goods_num=(TextView)itemView.findViewById(R.id.tv_goods_num);
+            img_order=(ImageView)itemView.findViewById(R.id.img_order);
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvotor.lazybearmerchants.bean;
+
+//商户店铺分类
+public class ShopTypeBean {
+}
