@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String message = qrBean.getMessage();
                 if (qrBean.isSuccess()) {
                     // 成功
-                    String qrCodeImg = "http://203.0.113.10:8082/slakoth_img/" + qrBean.getData().getQrcode_img();
+                    String qrCodeImg = APIClient.IMG_URL + qrBean.getData().getQrcode_img();
                     qrCodeImg(qrCodeImg);
                     if (merChatType == 1) {
                         // 收款码

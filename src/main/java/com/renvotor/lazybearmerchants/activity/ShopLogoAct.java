@@ -75,7 +75,7 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
             if (!StringUtils.isBlank(shopInfoBean.getShopImg())) {
                 shopLogo = shopInfoBean.getShopImg();
                 Glide.with(this)
-                        .load("http://203.0.113.10:8082/slakoth_img/" + shopLogo)
+                        .load(APIClient.IMG_URL + shopLogo)
                         .error(R.mipmap.default_logo)
                         .into(img_logo);
                 isLocal = true;

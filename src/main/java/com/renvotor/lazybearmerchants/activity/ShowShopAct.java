@@ -145,7 +145,7 @@ public class ShowShopAct extends BaseActivity implements View.OnClickListener {
                     ShopShowInfoBean shopInfo = bean.getData();
                     // The image path is appended to a fixed base URL; the default logo is shown if
                     // loading fails.
-                    Glide.with(ShowShopAct.this).load("http://203.0.113.10:8082/slakoth_img/"+shopInfo.getShop_img()).error(R.mipmap.default_logo).into(img_shop_logo);
+                    Glide.with(ShowShopAct.this).load(APIClient.IMG_URL+shopInfo.getShop_img()).error(R.mipmap.default_logo).into(img_shop_logo);
                     String business_time = shopInfo.getBusiness_time();
                     // A null, empty or whitespace-only business time shows placeholder text
                     // instead.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.base.BaseRecyclerAdapter;
 import com.renvotor.lazybearmerchants.bean.GoodsListBean;
 import com.renvotor.lazybearmerchants.utils.StringUtils;
@@ -60,7 +61,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsListBean.RowsBean
         // the image server's path, and rows with a blank img_url load nothing.
         if (!StringUtils.isBlank(model.getImg_url())) {
             List<String> listPic = StringUtils.StringToList(model.getImg_url());
-            Glide.with(mContext).load("http://203.0.113.10:8082/slakoth_img/" + listPic.get(0)).error(R.mipmap.default_logo).into(holder1.img_goods);
+            Glide.with(mContext).load(APIClient.IMG_URL + listPic.get(0)).error(R.mipmap.default_logo).into(holder1.img_goods);
         }
         // When getIs_sale() is 1, only the toggle button shows; for any other value, edit and
         // delete show too. Each branch sets all three visibilities and the toggle text because

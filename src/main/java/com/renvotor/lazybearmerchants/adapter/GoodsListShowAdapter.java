@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.base.BaseRecyclerAdapter;
 import com.renvotor.lazybearmerchants.bean.ShopGoodsBean;
 import com.renvotor.lazybearmerchants.utils.StringUtils;
@@ -66,7 +67,7 @@ public class GoodsListShowAdapter extends BaseRecyclerAdapter<ShopGoodsBean.Prod
         // Only the first name from img_url is loaded, joined to the image server's path. The
         // placeholder shows while loading, and centerCrop fills the view.
         List<String> picList = StringUtils.StringToList(model.getImg_url());
-        Glide.with(mContext).load("http://203.0.113.10:8082/slakoth_img/" + picList.get(0))
+        Glide.with(mContext).load(APIClient.IMG_URL + picList.get(0))
                 .centerCrop()
                 .placeholder(R.mipmap.default_logo)
                 .crossFade()

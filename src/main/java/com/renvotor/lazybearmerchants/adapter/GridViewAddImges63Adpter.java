@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.bean.PicShowBean;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class GridViewAddImges63Adpter extends BaseAdapter {
                                 .into(holder.ivimage);
                     } else
                     {
-                        Glide.with(context).load("http://203.0.113.10:8082/slakoth_img/" + datas.get(position).getUrl())
+                        Glide.with(context).load(APIClient.IMG_URL + datas.get(position).getUrl())
                                 .error(R.mipmap.default_logo)
                                 .into(holder.ivimage);
                     }

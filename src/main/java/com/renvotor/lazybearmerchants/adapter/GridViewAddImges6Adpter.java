@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.bean.PicShowBean;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class GridViewAddImges6Adpter extends BaseAdapter {
                 File file = new File(datas.get(position).getUrl());
                 Glide.with(context).load(file).error(R.mipmap.default_logo).into(holder.ivimage);
             }else {
-                Glide.with(context).load("http://203.0.113.10:8082/slakoth_img/" + datas.get(position).getUrl()).error(R.mipmap.default_logo).into(holder.ivimage);
+                Glide.with(context).load(APIClient.IMG_URL + datas.get(position).getUrl()).error(R.mipmap.default_logo).into(holder.ivimage);
             }
             holder.btdel.setVisibility(View.VISIBLE);
             // The delete button's view id is passed on so the listener can tell delete taps apart.

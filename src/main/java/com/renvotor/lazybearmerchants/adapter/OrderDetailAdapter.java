@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.base.BaseRecyclerAdapter;
 import com.renvotor.lazybearmerchants.bean.OrderDetailBean;
 import com.renvotor.lazybearmerchants.utils.StringUtils;
@@ -48,7 +49,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Shop
         // before.
         if (imgUrl!=null&&imgUrl.size()!=0){
         Glide.with(mContext)
-                .load("http://203.0.113.10:8082/slakoth_img/" + imgUrl.get(0))
+                .load(APIClient.IMG_URL + imgUrl.get(0))
                 .error(R.mipmap.default_logo)
                 .into(mCource.img_order);
         }

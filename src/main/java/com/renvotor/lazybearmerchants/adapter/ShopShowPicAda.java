@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.renvotor.lazybearmerchants.R;
+import com.renvotor.lazybearmerchants.api.APIClient;
 import com.renvotor.lazybearmerchants.base.BaseLoadRecyclerAdapter;
 
 /**
@@ -31,7 +32,7 @@ public class ShopShowPicAda extends BaseLoadRecyclerAdapter<String> {
         // The path is appended to the server base address. A failed load shows default_logo
         // instead.
         Glide.with(mContext)
-                .load("http://203.0.113.10:8082/slakoth_img/" + MyOrderBean)
+                .load(APIClient.IMG_URL + MyOrderBean)
                 .error(R.mipmap.default_logo)
                 .into(mCource.img_shop_pic);
     }
