@@ -1,37 +1,49 @@
 package com.renvotor.lazybearmerchants;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import lazybear.server.LazyBearServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The server stand-in from stubs/, started in-process on the port the app's settings name, with
- * its console kept so a test can read the SMS codes it sends; and a wait that runs the main
- * looper until the app's answer has arrived.
+ * The server stand-in from stubs/, started in-process on the port the app's settings name, from
+ * the seed file (changed first where a test needs other data), with its console kept so a test
+ * can read the SMS codes it sends.
  */
 class AppServer {
 
     private final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private final LazyBearServer server;
 
-    AppServer() throws Exception {
-        server = new LazyBearServer(LazyBearServer.DEFAULT_PORT, Paths.get(LazyBearServer.DEFAULT_SEED),
-                new PrintStream(console, true, "UTF-8"));
+    AppServer(Consumer<JsonObject> seedChange) throws Exception {
+        Path seed = Paths.get(LazyBearServer.DEFAULT_SEED);
+        if (seedChange != null) {
+            JsonObject state = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+            seedChange.accept(state);
+            seed = Files.createTempFile("seed", ".json");
+            Files.write(seed, state.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        server = new LazyBearServer(LazyBearServer.DEFAULT_PORT, seed, new PrintStream(console, true, "UTF-8"));
         server.start();
     }
 
+    private boolean running = true;
+
     void stop() {
-        server.stop();
+        if (running) {
+            server.stop();
+            running = false;
+        }
     }
 
     /** The last code the server sent to this phone. */
@@ -42,17 +54,5 @@ class AppServer {
             code = matcher.group(1);
         }
         return code;
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,0 +1,115 @@
+package com.renvotor.lazybearmerchants;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renvotor.lazybearmerchants.account.AccountHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.function.Consumer;
+
+/**
+ * What the app's tests share: the server stand-in running for each test (from the seed, or from
+ * the seed as seedChange leaves it), the stored login, clicks and waits on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final String PHONE = "13800138000";
+    protected AppServer server;
+
+    /** Changes the seed before the server starts; none by default. */
+    protected Consumer<JsonObject> seedChange() {
+        return null;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer(seedChange());
+        // The stored login outlives a test (SPUtils keeps its first preferences): start logged out.
+        storeLogin("", "", "");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void storeLogin(String phone, String id, String certified) {
+        AccountHelper.saveMerPhone(RuntimeEnvironment.getApplication(), phone);
+        AccountHelper.saveMerId(RuntimeEnvironment.getApplication(), id);
+        AccountHelper.saveIsRZMer(RuntimeEnvironment.getApplication(), certified);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void waitForToast(String text) throws Exception {
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Waits for the activity to start another one, checks its class and returns its intent. */
+    static Intent waitForStart(Activity activity, Class<? extends Activity> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** A picture on the device, where the photo picker finds it. */
+    static String picture(String name, int color) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
