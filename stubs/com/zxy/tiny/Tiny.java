@@ -31,7 +31,7 @@ public class Tiny {
     }
 
     public static class BatchFileCompressOptions {
-        /** Where each compressed file goes, one per source; a missing one goes beside its source. */
+        /** Where each compressed file goes, one per source; a missing one goes beside its source. A null source is skipped and gives a null path. */
         public String[] outfiles;
     }
 
@@ -60,6 +60,9 @@ public class Tiny {
                     final String[] out = new String[sources.length];
                     boolean ok = true;
                     for (int i = 0; i < sources.length && ok; i++) {
+                        if (sources[i] == null) {
+                            continue;
+                        }
                         String target = options.outfiles != null && i < options.outfiles.length && options.outfiles[i] != null
                                 ? options.outfiles[i] : sources[i] + ".tiny.jpg";
                         ok = compress(sources[i], target);
