@@ -114,6 +114,35 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Picks the pictures in the photo picker the screen asked for, and hands them back to it. */
+    static void pick(Activity screen, Intent request, String... pictures) {
+        com.zzti.fengyongge.imagepicker.PhotoSelectorActivity picker = start(com.zzti.fengyongge.imagepicker.PhotoSelectorActivity.class, request);
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.ListView list = (android.widget.ListView) root.getChildAt(1);
+        for (String picture : pictures) {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (picture.equals(list.getItemAtPosition(i))) {
+                    list.performItemClick(list, i, i);
+                }
+            }
+        }
+        root.getChildAt(0).performClick();
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** Drags a pull-to-refresh layout down (refresh) or up (load more), as a finger would. */
+    static void pull(android.view.View layout, boolean down) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() / 2f;
+        float to = from + (down ? 150 : -150);
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        idle();
+    }
+
     /** A picture on the device, where the photo picker finds it. */
     static String picture(String name, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.renvotor.lazybearmerchants.account.AccountHelper;
@@ -49,44 +48,15 @@ public class CertificationTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Picks the picture in the photo picker that the click opens, and hands it back. */
-    private static void pick(Activity screen, int clickId, String picture) throws Exception {
+    /** Picks the picture in the photo picker that the click opens, and waits for its upload. */
+    private static void pickAndUpload(Activity screen, int clickId, String picture) throws Exception {
         int dialogs = ShadowDialog.getShownDialogs().size();
         click(screen, clickId);
         Intent request = waitForStart(screen, PhotoSelectorActivity.class);
         assertEquals(1, request.getIntExtra("limit", 0));
-        PhotoSelectorActivity picker = start(PhotoSelectorActivity.class, request);
-        ListView photos = findList(picker.getWindow().getDecorView());
-        int position = indexOf(photos, picture);
-        photos.performItemClick(photos, position, position);
-        ((android.view.ViewGroup) photos.getParent()).getChildAt(0).performClick();
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(screen, request, picture);
         // compressed, then uploaded behind the wait dialog
         waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static int indexOf(ListView list, String item) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(list.getItemAtPosition(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError(item + " not listed");
     }
 
     @Test
@@ -114,14 +84,14 @@ public class CertificationTest extends AppTest {
         assertEquals("南山区", toRz2.getStringExtra("busArea"));
 
         MerchantRZ2Act rz2 = start(MerchantRZ2Act.class, toRz2);
-        pick(rz2, R.id.img_yyzz, licence);
+        pickAndUpload(rz2, R.id.img_yyzz, licence);
         click(rz2, R.id.tv_next);
         Intent toRz3 = waitForStart(rz2, MerchantRZ3Act.class);
         assertTrue(toRz3.getStringExtra("businessLicense").matches("[0-9a-f]{32}\\.jpg"));
 
         MerchantRZ3Act rz3 = start(MerchantRZ3Act.class, toRz3);
-        pick(rz3, R.id.img_IDCard1, front);
-        pick(rz3, R.id.img_IDCard2, back);
+        pickAndUpload(rz3, R.id.img_IDCard1, front);
+        pickAndUpload(rz3, R.id.img_IDCard2, back);
         click(rz3, R.id.tv_submit);
         waitForToast("上传成功");
         Intent toMain = waitForStart(rz3, MainActivity.class);
@@ -151,7 +121,7 @@ public class CertificationTest extends AppTest {
         MerchantRZ3Act rz3 = start(MerchantRZ3Act.class, new Intent());
         click(rz3, R.id.tv_submit);
         waitForToast("请上传身份证正面");
-        pick(rz3, R.id.img_IDCard1, picture("front.jpg", 0xFFCC3333));
+        pickAndUpload(rz3, R.id.img_IDCard1, picture("front.jpg", 0xFFCC3333));
         click(rz3, R.id.tv_submit);
         waitForToast("请上传身份证反面");
     }
@@ -160,8 +130,8 @@ public class CertificationTest extends AppTest {
     public void theServersRefusalOfTheAuditIsShown() throws Exception {
         storeLogin("13711112222", "9", "0");
         MerchantRZ3Act rz3 = start(MerchantRZ3Act.class, new Intent().putExtra("businessLicense", "x.jpg"));
-        pick(rz3, R.id.img_IDCard1, picture("front.jpg", 0xFFCC3333));
-        pick(rz3, R.id.img_IDCard2, picture("back.jpg", 0xFF33CC33));
+        pickAndUpload(rz3, R.id.img_IDCard1, picture("front.jpg", 0xFFCC3333));
+        pickAndUpload(rz3, R.id.img_IDCard2, picture("back.jpg", 0xFF33CC33));
         click(rz3, R.id.tv_submit);
         waitForToast("商户不存在");
         assertTrue(!rz3.isFinishing());

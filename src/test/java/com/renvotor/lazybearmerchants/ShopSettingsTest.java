@@ -107,27 +107,6 @@ public class ShopSettingsTest extends AppTest {
         }
     }
 
-    /** Opens the picker from the screen with the request, picks the pictures and hands them back. */
-    private static void pick(Activity screen, Intent request, String... pictures) {
-        PhotoSelectorActivity picker = start(PhotoSelectorActivity.class, request);
-        ListView list = null;
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof ListView) {
-                list = (ListView) root.getChildAt(i);
-            }
-        }
-        for (String picture : pictures) {
-            for (int i = 0; i < list.getCount(); i++) {
-                if (picture.equals(list.getItemAtPosition(i))) {
-                    list.performItemClick(list, i, i);
-                }
-            }
-        }
-        root.getChildAt(0).performClick();
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void theFormShowsWhatIsStored() throws Exception {
         ShopSettingAct settings = open("1");
