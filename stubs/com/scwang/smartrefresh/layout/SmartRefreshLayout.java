@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
@@ -57,8 +59,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
-    private boolean contentFull(View content) {
-        return content.canScrollVertically(1) || content.canScrollVertically(-1);
+    private static boolean atTop(View content) {
+        if (content instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) content;
+            View first = list.getChildAt(0);
+            return first == null || (list.getChildAdapterPosition(first) == 0 && first.getTop() >= list.getPaddingTop());
+        }
+        return !content.canScrollVertically(-1);
+    }
+
+    /** A list's end is its last item in full view (its scroll estimate is off when rows differ in height). */
+    private static boolean atEnd(View content) {
+        if (content instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) content;
+            View last = list.getChildAt(list.getChildCount() - 1);
+            return last == null || (list.getChildAdapterPosition(last) == list.getAdapter().getItemCount() - 1
+                    && last.getBottom() <= list.getHeight() - list.getPaddingBottom());
+        }
+        return !content.canScrollVertically(1);
     }
 
     @Override
@@ -73,8 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                return (dy > touchSlop && !content.canScrollVertically(-1))
-                        || (dy < -touchSlop && !content.canScrollVertically(1));
+                return (dy > touchSlop && atTop(content)) || (dy < -touchSlop && atEnd(content));
         }
         return false;
     }
@@ -101,7 +118,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 refreshing = true;
                 listener.onRefresh(this);
             } else if (dy < -touchSlop && !refreshing && !loading
-                    && (loadmoreWhenContentNotFull || contentFull(content))) {
+                    && (loadmoreWhenContentNotFull || !atTop(content))) {
                 loading = true;
                 listener.onLoadmore(this);
             }

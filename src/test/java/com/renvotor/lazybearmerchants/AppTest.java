@@ -130,6 +130,12 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
+    /** Scrolls a list to its end, as a finger would before pulling for more. */
+    static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
     /** Drags a pull-to-refresh layout down (refresh) or up (load more), as a finger would. */
     static void pull(android.view.View layout, boolean down) {
         long now = android.os.SystemClock.uptimeMillis();

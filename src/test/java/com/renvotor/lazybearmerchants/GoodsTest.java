@@ -102,8 +102,7 @@ public class GoodsTest extends AppTest {
         startServer();
         GoodsListAct list = openList();
         assertEquals(10, rows(list).size());
-        recycler(list).scrollToPosition(9);
-        idle();
+        scrollToEnd(recycler(list));
         pull(list.findViewById(R.id.refresh_recycler), false);
         waitFor(() -> rows(list).size() == 15);
         recycler(list).scrollToPosition(0);
