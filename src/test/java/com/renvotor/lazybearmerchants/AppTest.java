@@ -130,6 +130,33 @@ public abstract class AppTest {
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
+    /** Sets the wheels of the time picker that is showing, in order, and confirms. */
+    static void pickTime(int... values) {
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        int wheel = 0;
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.NumberPicker && wheel < values.length) {
+                ((android.widget.NumberPicker) view).setValue(values[wheel++]);
+            }
+        }
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.Button && ((android.widget.Button) view).getText().toString().equals("确定")) {
+                view.performClick();
+            }
+        }
+        idle();
+    }
+
+    private static void collect(android.view.View view, java.util.List<android.view.View> views) {
+        views.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
     /** Scrolls a list to its end, as a finger would before pulling for more. */
     static void scrollToEnd(androidx.recyclerview.widget.RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

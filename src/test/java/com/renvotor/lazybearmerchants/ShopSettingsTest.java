@@ -6,19 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,10 +26,7 @@ import com.renvotor.lazybearmerchants.activity.ShopSettingAct;
 import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
@@ -76,35 +67,6 @@ public class ShopSettingsTest extends AppTest {
     private static int popupRows() {
         RecyclerView rows = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyc_pop);
         return rows.getAdapter().getItemCount();
-    }
-
-    /** Sets the wheels of the time picker that is showing and confirms. */
-    private static void pickTime(int... values) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels, buttons);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
-        }
-        for (Button button : buttons) {
-            if (button.getText().toString().equals("确定")) {
-                button.performClick();
-            }
-        }
-        idle();
-    }
-
-    private static void collect(View view, List<NumberPicker> wheels, List<Button> buttons) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof Button) {
-            buttons.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels, buttons);
-            }
-        }
     }
 
     @Test
