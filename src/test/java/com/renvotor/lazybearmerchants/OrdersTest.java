@@ -113,6 +113,10 @@ public class OrdersTest extends AppTest {
         idle();
         pull(tab(orders, 0).findViewById(R.id.refresh_recycler), true);
         waitFor(() -> count(orders, 0) == 10);
+        // after a refresh, more is the second page again
+        scrollToEnd(list(orders, 0));
+        pull(tab(orders, 0).findViewById(R.id.refresh_recycler), false);
+        waitFor(() -> count(orders, 0) == 13);
     }
 
     @Test

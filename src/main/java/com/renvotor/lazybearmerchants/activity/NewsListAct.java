@@ -101,6 +101,7 @@ public class NewsListAct extends BaseActivity implements View.OnClickListener {
         showWaitDialog("加载中...");
         // Reset before the request so the callback stops the refresh animation, not load-more.
         isLoadMore = false;
+        page = 1;
         newsListAdapter.clear();
         getNewsList(1);
     }

@@ -81,6 +81,7 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoadMore = false;
+                pageNum = 1;
                 // The adapter is emptied before page 1 is requested, so refreshed rows replace the
                 // old ones instead of adding to them.
                 rmoneyListAda.clear();

@@ -149,6 +149,7 @@ public class MyOrdersFra extends BaseOrderFragment implements MyOrderListAda.JDO
      */
     private void getRefreshData() {
         isLoadMore = false;
+        pageNum = 1;
         myOrderListAda.clear();
         getShopOrders(1);
     }
