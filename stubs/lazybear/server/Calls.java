@@ -972,16 +972,16 @@ class Calls {
     }
 
     private static String hash(String password) {
-        try {
-            return new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))).toString(16);
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return digest("SHA-256", password).toString(16);
     }
 
     private static String md5(String text) {
+        return String.format("%032x", digest("MD5", text));
+    }
+
+    private static BigInteger digest(String algorithm, String text) {
         try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+            return new BigInteger(1, MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
