@@ -93,7 +93,7 @@ public class BalanceTest extends AppTest {
 
     private static double balanceOnTheDashboard() throws Exception {
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         return Double.parseDouble(text(main, R.id.tv_balance).substring(1));
     }
 
@@ -276,7 +276,7 @@ public class BalanceTest extends AppTest {
         waitFor(change::isFinishing);
 
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         click(main, R.id.ll_balance);
         assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("isHavePwd"));
     }

@@ -44,7 +44,7 @@ public class DashboardTest extends AppTest {
     private MainActivity openMain(String phone, String id) throws Exception {
         storeLogin(phone, id, "1");
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         return main;
     }
 

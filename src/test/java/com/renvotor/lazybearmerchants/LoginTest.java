@@ -67,7 +67,7 @@ public class LoginTest extends AppTest {
         assertEquals(PHONE, AccountHelper.getMerPhone(login, ""));
         assertEquals("1", AccountHelper.getMerId(login, ""));
         assertEquals("1", AccountHelper.getIsRZMer(login, ""));
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         assertEquals("¥500.0", text(main, R.id.tv_balance));
         assertEquals("¥88.5", text(main, R.id.tv_rmoney));
         assertEquals("1024", text(main, R.id.tv_ll));

@@ -128,7 +128,7 @@ public class RebateAndMessageTest extends AppTest {
         assertTrue(rebate.isFinishing());
 
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         assertEquals("¥538.5", text(main, R.id.tv_balance));
         assertEquals("¥50.0", text(main, R.id.tv_rmoney));
     }
@@ -146,7 +146,7 @@ public class RebateAndMessageTest extends AppTest {
         assertEquals("平台消息", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString());
 
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         assertEquals(View.GONE, main.findViewById(R.id.img_unread).getVisibility());
     }
 

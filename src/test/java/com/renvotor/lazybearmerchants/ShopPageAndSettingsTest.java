@@ -160,7 +160,7 @@ public class ShopPageAndSettingsTest extends AppTest {
     public void logoutClearsTheLoginClosesEveryScreenAndOpensLogin() throws Exception {
         storeLogin(PHONE, "1", "1");
         MainActivity main = start(MainActivity.class, null);
-        waitFor(() -> text(main, R.id.tv_balance).length() > 0);
+        waitFor(() -> text(main, R.id.tv_balance).startsWith("¥"));
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("1", app.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         SettingAct settings = start(SettingAct.class, null);
