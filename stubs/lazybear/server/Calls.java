@@ -221,7 +221,7 @@ class Calls {
             if (amount <= 0) {
                 return fail("提现金额必须大于0");
             }
-            double fee = Math.round(amount * state.getAsJsonObject("config").get("instant_fee_rate").getAsDouble() * 100) / 100.0;
+            double fee = cents(amount * state.getAsJsonObject("config").get("instant_fee_rate").getAsDouble());
             return ok(String.format("%.2f", amount - fee));
         });
         calls.put("applyBalance", this::applyBalance);
@@ -713,7 +713,7 @@ class Calls {
         if (num <= 0) {
             return fail("购买数量有误");
         }
-        double total = Math.round(offer.get("promote_price").getAsDouble() * num * 100) / 100.0;
+        double total = cents(offer.get("promote_price").getAsDouble() * num);
         JsonObject order = new JsonObject();
         order.addProperty("id", nextId("promote_orders"));
         order.add("shop_id", shop.get("id"));
@@ -735,7 +735,7 @@ class Calls {
             if (balance < total) {
                 return fail("当前菜金不足");
             }
-            shop.addProperty("shop_balance", Math.round((balance - total) * 100) / 100.0);
+            shop.addProperty("shop_balance", cents(balance - total));
             addDetail("balance_details", shop, "detail_type", 2, "detail_title", "推广支出：" + offer.get("promote_name").getAsString(),
                     new JsonPrimitive(String.format("-%.2f", total)));
             order.addProperty("status", "paid");
@@ -835,7 +835,7 @@ class Calls {
         if (amount > balance) {
             return fail("当前可提现金额不足");
         }
-        shop.addProperty("shop_balance", Math.round((balance - amount) * 100) / 100.0);
+        shop.addProperty("shop_balance", cents(balance - amount));
         String when = r.integer("timeType") == 0 ? "立即到账" : "次日到账";
         addDetail("balance_details", shop, "detail_type", 1, "detail_title", "小金库提现（" + when + "）",
                 new JsonPrimitive(String.format("-%.2f", amount)));
@@ -875,8 +875,8 @@ class Calls {
         if (money > bonus) {
             return fail("转出红利大于可转金额");
         }
-        shop.addProperty("shop_bonus", Math.round((bonus - money) * 100) / 100.0);
-        shop.addProperty("shop_balance", Math.round((shop.get("shop_balance").getAsDouble() + money) * 100) / 100.0);
+        shop.addProperty("shop_bonus", cents(bonus - money));
+        shop.addProperty("shop_balance", cents(shop.get("shop_balance").getAsDouble() + money));
         addDetail("bonus_details", shop, "balance_type", 2, "balance_type_name", "红利转出", new JsonPrimitive(-money));
         addDetail("balance_details", shop, "detail_type", 0, "detail_title", "红利转入",
                 new JsonPrimitive(String.format("+%.2f", money)));
@@ -965,6 +965,11 @@ class Calls {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** Money is kept to the cent. */
+    private static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     private static String now() {
