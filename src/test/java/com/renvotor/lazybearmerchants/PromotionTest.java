@@ -38,6 +38,12 @@ public class PromotionTest extends AppTest {
         return start(PayActivity.class, waitForStart(from, PayActivity.class));
     }
 
+    /** The payment screen of the poster-car offer, chosen on the offers screen. */
+    private static PayActivity payForTheCar(ShopExtensionAct offers) throws Exception {
+        clickRow(offers.findViewById(R.id.recycle_view2), 0);
+        return payFor(offers);
+    }
+
     private static int icon(Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -93,8 +99,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void thePosterCarAndTheTwoCodeOffersGoStraightToPayment() throws Exception {
         ShopExtensionAct offers = openOffers();
-        clickRow(offers.findViewById(R.id.recycle_view2), 0);
-        PayActivity car = payFor(offers);
+        PayActivity car = payForTheCar(offers);
         assertEquals("¥ 50.0元", text(car, R.id.tv_price));
         click(car, R.id.tv_pay);
         waitForToast("购买成功");
@@ -127,8 +132,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void alipayWithoutItsAppEndsUnpaid() throws Exception {
         ShopExtensionAct offers = openOffers();
-        clickRow(offers.findViewById(R.id.recycle_view2), 0);
-        PayActivity pay = payFor(offers);
+        PayActivity pay = payForTheCar(offers);
         click(pay, R.id.fl_ali);
         click(pay, R.id.tv_pay);
         waitForToast("支付失败!");
@@ -138,8 +142,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void wechatPayWithoutItsAppStaysUnpaidAndItsCallbackCompletesThePayment() throws Exception {
         ShopExtensionAct offers = openOffers();
-        clickRow(offers.findViewById(R.id.recycle_view2), 0);
-        PayActivity pay = payFor(offers);
+        PayActivity pay = payForTheCar(offers);
         click(pay, R.id.fl_wechat);
         click(pay, R.id.tv_pay);
         Thread.sleep(500);
@@ -160,8 +163,7 @@ public class PromotionTest extends AppTest {
     @Test
     public void theBoughtPromotionsAreListed() throws Exception {
         ShopExtensionAct offers = openOffers();
-        clickRow(offers.findViewById(R.id.recycle_view2), 0);
-        click(payFor(offers), R.id.tv_pay);
+        click(payForTheCar(offers), R.id.tv_pay);
         waitForToast("购买成功");
         click(offers, R.id.same_right_title);
         ShopExtensionListAct records = start(ShopExtensionListAct.class, waitForStart(offers, ShopExtensionListAct.class));
