@@ -231,6 +231,34 @@ public class GoodsTest extends AppTest {
         waitForToast("上架成功");
     }
 
+    /** Opens an item for editing and goes on to its specs, which the edit screen hands on. */
+    private static GoodsAdd2PriceAct openSpecs(String goodsId) throws Exception {
+        GoodsAdd1Act edit = start(GoodsAdd1Act.class, new Intent().putExtra("shopId", "1").putExtra("goodsId", goodsId));
+        waitFor(() -> text(edit, R.id.edit_goods_name).length() > 0);
+        click(edit, R.id.tv_next);
+        return start(GoodsAdd2PriceAct.class, waitForStart(edit, GoodsAdd2PriceAct.class));
+    }
+
+    @Test
+    public void deletingARowDropsItsOwnSpecNotAnotherOfTheSameName() throws Exception {
+        storeLogin(PHONE, "1", "1");
+        GoodsAdd2PriceAct price = openSpecs("3");
+        click(price, R.id.tv_add_goods_price);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_guige)).setText("一扎");
+        ((EditText) dialog.findViewById(R.id.edit_price)).setText("20");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        LinearLayout rows = price.findViewById(R.id.ll_add_shop_price);
+        rows.getChildAt(1).findViewById(R.id.img_delete).performClick();
+        click(price, R.id.tv_next);
+        waitForToast("上传成功");
+
+        LinearLayout stored = openSpecs("3").findViewById(R.id.ll_add_shop_price);
+        assertEquals(1, stored.getChildCount());
+        assertEquals("18.0", ((EditText) stored.getChildAt(0).findViewById(R.id.edit_price)).getText().toString());
+    }
+
     @Test
     public void withoutCategoriesAnItemCantBeAdded() throws Exception {
         storeLogin("13800138001", "2", "1");

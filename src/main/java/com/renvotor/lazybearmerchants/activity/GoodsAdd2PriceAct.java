@@ -146,14 +146,10 @@ public class GoodsAdd2PriceAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                // Entries are matched by format name, not by row. Every entry whose name equals
-                // this row's name is removed.
-                for (int i = 0; i < goodsPFList.size(); i++) {
-                    if (goodsPFList.get(i).getProductFormatName().equals(guige)) {
-                        ll_add_shop_price.removeView(layout);
-                        goodsPFList.remove(i);
-                    }
-                }
+                // Rows and entries are added together, so this row's entry sits at the row's own
+                // index and is removed with it.
+                goodsPFList.remove(ll_add_shop_price.indexOfChild(layout));
+                ll_add_shop_price.removeView(layout);
             }
         });
     }
