@@ -27,11 +27,11 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's server, which can't be had here: one HTTP server on 127.0.0.1 answering
- * every call of the app's APIService (see {@link Calls}), serving the uploaded pictures under
- * /slakoth_img/ and the update under /download/. Its state starts from the seed file and lives in
- * memory. Start: {@code mvn -q compile exec:java -Dexec.mainClass=lazybear.server.LazyBearServer
- * [-Dexec.args="PORT [SEED]"]}; the port defaults to 8082, where the app's server.properties
- * points.
+ * every call of the app's APIService (see {@link Calls}), serving the uploaded pictures and the
+ * seed's under /slakoth_img/ and the update under /download/. Its state starts from the seed file
+ * and lives in memory. Start: {@code mvn -q compile exec:java
+ * -Dexec.mainClass=lazybear.server.LazyBearServer [-Dexec.args="PORT [SEED]"]}; the port defaults
+ * to 8082, where the app's server.properties points.
  */
 public class LazyBearServer {
 
@@ -43,9 +43,11 @@ public class LazyBearServer {
     private final HttpServer http;
     private final Calls calls;
     private final Path uploads;
+    private final Path seedFolder;
 
     public LazyBearServer(int port, Path seed, PrintStream console) throws IOException {
         uploads = Files.createTempDirectory("lazybear-uploads");
+        seedFolder = seed.toAbsolutePath().getParent();
         String base = "http://127.0.0.1:" + port + "/";
         JsonObject state = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         calls = new Calls(state, uploads, base, console);
@@ -101,8 +103,13 @@ public class LazyBearServer {
             send(exchange, 200, "application/vnd.android.package-archive", calls.updatePackage());
             return;
         }
-        Path file = uploads.resolve(path.substring("slakoth_img/".length())).normalize();
-        if (!file.startsWith(uploads) || !Files.isRegularFile(file)) {
+        String name = path.substring("slakoth_img/".length());
+        Path file = uploads.resolve(name).normalize();
+        if (!Files.isRegularFile(file)) {
+            // the pictures the seed names lie beside it
+            file = seedFolder.resolve(name).normalize();
+        }
+        if (!(file.startsWith(uploads) || file.startsWith(seedFolder)) || !Files.isRegularFile(file)) {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
