@@ -212,12 +212,7 @@ public class GoodsTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("请填写商品规格和价格");
-        click(price, R.id.tv_add_goods_price);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_guige)).setText("中杯");
-        ((EditText) dialog.findViewById(R.id.edit_price)).setText("12");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        addSpec(price, "中杯", "12");
         assertEquals(1, ((LinearLayout) price.findViewById(R.id.ll_add_shop_price)).getChildCount());
         click(price, R.id.tv_next);
         waitForToast("上传成功");
@@ -229,6 +224,16 @@ public class GoodsTest extends AppTest {
         assertEquals("柠檬茶", rows(reopened).get(0));
         tapInRow(reopened, "柠檬茶", R.id.tv_goods_sxj);
         waitForToast("上架成功");
+    }
+
+    /** Adds a spec through the add dialog. */
+    private static void addSpec(GoodsAdd2PriceAct price, String name, String amount) {
+        click(price, R.id.tv_add_goods_price);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_guige)).setText(name);
+        ((EditText) dialog.findViewById(R.id.edit_price)).setText(amount);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Opens an item for editing and goes on to its specs, which the edit screen hands on. */
@@ -243,12 +248,7 @@ public class GoodsTest extends AppTest {
     public void deletingARowDropsItsOwnSpecNotAnotherOfTheSameName() throws Exception {
         storeLogin(PHONE, "1", "1");
         GoodsAdd2PriceAct price = openSpecs("3");
-        click(price, R.id.tv_add_goods_price);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_guige)).setText("一扎");
-        ((EditText) dialog.findViewById(R.id.edit_price)).setText("20");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        addSpec(price, "一扎", "20");
         LinearLayout rows = price.findViewById(R.id.ll_add_shop_price);
         rows.getChildAt(1).findViewById(R.id.img_delete).performClick();
         click(price, R.id.tv_next);
