@@ -2,15 +2,20 @@ package com.renvotor.lazybearmerchants;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import lazybear.server.LazyBearServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +49,34 @@ class AppServer {
             server.stop();
             running = false;
         }
+    }
+
+    private final Map<String, AtomicInteger> failures = new ConcurrentHashMap<>();
+
+    /** From now on the call answers with a server error and no body, until it is healed. */
+    void breakCall(String call) throws Exception {
+        AtomicInteger count = new AtomicInteger();
+        failures.put(call, count);
+        http().createContext("/" + call, exchange -> {
+            count.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+    }
+
+    void healCall(String call) throws Exception {
+        http().removeContext("/" + call);
+    }
+
+    /** How often the broken call was asked. */
+    int failures(String call) {
+        return failures.get(call).get();
+    }
+
+    private HttpServer http() throws Exception {
+        Field http = LazyBearServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        return (HttpServer) http.get(server);
     }
 
     /** The last code the server sent to this phone. */

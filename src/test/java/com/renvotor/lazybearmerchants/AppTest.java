@@ -176,6 +176,40 @@ public abstract class AppTest {
         idle();
     }
 
+    /**
+     * Load-more on a list fails twice, then works: the rows stay shown, and the page that failed
+     * is the one loaded next.
+     */
+    void loadMoreFailsThenWorks(Activity screen, String call) throws Exception {
+        android.view.View refresh = screen.findViewById(R.id.refresh_recycler);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycle_view);
+        int shown = list.getAdapter().getItemCount();
+        server.breakCall(call);
+        // scrolled to the end by a finger; the layout asks again only once the load before has ended
+        waitFor(() -> {
+            list.scrollBy(0, 10000);
+            pull(refresh, false);
+            return server.failures(call) >= 2;
+        });
+        assertEquals(android.view.View.VISIBLE, refresh.getVisibility());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.ll_noData).getVisibility());
+        assertEquals(shown, list.getAdapter().getItemCount());
+        server.healCall(call);
+        waitFor(() -> {
+            list.scrollBy(0, 10000);
+            pull(refresh, false);
+            return list.getAdapter().getItemCount() > shown;
+        });
+    }
+
+    /** Runs the main looper for a second, so that answers on their way arrive. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** A picture on the device, where the photo picker finds it. */
     static String picture(String name, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

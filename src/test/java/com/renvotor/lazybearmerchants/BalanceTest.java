@@ -40,10 +40,14 @@ public class BalanceTest extends AppTest {
 
     private static final String PASSWORD = "123456";
     private boolean withPasswordAndCards = true;
+    private int moreRecords;
 
     @Override
     protected Consumer<JsonObject> seedChange() {
         return seed -> {
+            for (int i = 0; i < moreRecords; i++) {
+                seed.getAsJsonArray("balance_details").add(seed.getAsJsonArray("balance_details").get(0).deepCopy());
+            }
             if (!withPasswordAndCards) {
                 return;
             }
@@ -179,6 +183,17 @@ public class BalanceTest extends AppTest {
         idle();
         pull(records.findViewById(R.id.refresh_recycler), true);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRecordsAndAsksForTheSamePage() throws Exception {
+        server.stop();
+        moreRecords = 11;
+        startServer();
+        storeLogin(PHONE, "1", "1");
+        BalanceListAct records = start(BalanceListAct.class, null);
+        waitFor(() -> ((RecyclerView) records.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 11); // and the footer
+        loadMoreFailsThenWorks(records, "getBalanceList");
     }
 
     @Test

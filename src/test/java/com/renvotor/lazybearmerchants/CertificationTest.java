@@ -1,6 +1,7 @@
 package com.renvotor.lazybearmerchants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,13 @@ public class CertificationTest extends AppTest {
         MerchantRZ2Act rz2 = start(MerchantRZ2Act.class, new Intent());
         click(rz2, R.id.tv_next);
         waitForToast("请上传营业执照");
+        // a picture still on its way up is no licence yet
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(rz2, R.id.img_yyzz);
+        pick(rz2, waitForStart(rz2, PhotoSelectorActivity.class), picture("licence.jpg", 0xFF3333CC));
+        click(rz2, R.id.tv_next);
+        assertNull(shadowOf(rz2).getNextStartedActivity());
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
 
         MerchantRZ3Act rz3 = start(MerchantRZ3Act.class, new Intent());
         click(rz3, R.id.tv_submit);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -109,6 +110,56 @@ public class GoodsTest extends AppTest {
         idle();
         pull(list.findViewById(R.id.refresh_recycler), true);
         waitFor(() -> rows(list).size() == 10);
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheGoodsAndAsksForTheSamePage() throws Exception {
+        server.stop();
+        manyGoods = true;
+        startServer();
+        loadMoreFailsThenWorks(openList(), "getGoodsList");
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterARefreshRemovesNoOtherItem() throws Exception {
+        GoodsListAct list = openList();
+        server.breakCall("getGoodsList");
+        recycler(list).scrollToPosition(row(list, "菌汤锅底"));
+        idle();
+        recycler(list).findViewHolderForAdapterPosition(row(list, "菌汤锅底")).itemView.findViewById(R.id.tv_goods_del).performClick();
+        list.findViewById(R.id.tv_search).performClick();
+        waitForToast("删除成功");
+        assertTrue(rows(list).isEmpty());
+    }
+
+    private static void addCategory(GoodsTypeAct types, String name) {
+        click(types, R.id.tv_add_goods_type);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theCategoriesShowAgainAfterAFailedLoadOrSave() throws Exception {
+        server.stop();
+        start(GoodsTypeAct.class, new Intent().putExtra("shopId", "1"));
+        waitForToast("网络异常，请稍后再试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        startServer();
+        server.breakCall("getGoodsCatList");
+        GoodsTypeAct types = start(GoodsTypeAct.class, new Intent().putExtra("shopId", "1"));
+        RecyclerView recycler = recycler(types);
+        waitFor(() -> types.findViewById(R.id.ll_noData).getVisibility() == View.VISIBLE);
+        server.healCall("getGoodsCatList");
+        addCategory(types, "小吃");
+        waitFor(() -> recycler.getVisibility() == View.VISIBLE && recycler.getAdapter().getItemCount() == 3);
+
+        server.breakCall("addUpdateShopCat");
+        addCategory(types, "甜品");
+        waitFor(() -> server.failures("addUpdateShopCat") == 1);
+        settle();
+        waitFor(() -> recycler.getVisibility() == View.VISIBLE && recycler.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -279,10 +330,7 @@ public class GoodsTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("请填写分类名称");
-        click(types, R.id.tv_add_goods_type);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("小吃");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        addCategory(types, "小吃");
         waitForToast("添加成功");
         waitFor(() -> recycler.getAdapter().getItemCount() == 3);
 

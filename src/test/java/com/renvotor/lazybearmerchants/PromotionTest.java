@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.renvotor.lazybearmerchants.activity.MainActivity;
 import com.renvotor.lazybearmerchants.activity.PayActivity;
 import com.renvotor.lazybearmerchants.activity.ShopExtInfoAct;
@@ -21,11 +22,34 @@ import com.renvotor.lazybearmerchants.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
 
 
 /** Jobs 45-53: promotion offers, buying them and paying, and the records. */
 public class PromotionTest extends AppTest {
+
+    private boolean manyRecords;
+
+    @Override
+    protected Consumer<JsonObject> seedChange() {
+        // eleven bought promotions, so the records have a second page
+        return seed -> {
+            for (int i = 1; manyRecords && i <= 11; i++) {
+                JsonObject order = new JsonObject();
+                order.addProperty("id", i);
+                order.addProperty("shop_id", 1);
+                order.addProperty("status", "paid");
+                order.addProperty("promote_name", "海报车推广（每天）");
+                order.addProperty("promote_price", 10);
+                order.addProperty("order_price", 10);
+                order.addProperty("create_time", "2026-12-01 10:00:00");
+                seed.getAsJsonArray("promote_orders").add(order);
+            }
+        };
+    }
 
     private ShopExtensionAct openOffers() throws Exception {
         storeLogin(PHONE, "1", "1");
@@ -173,5 +197,28 @@ public class PromotionTest extends AppTest {
         assertEquals("海报车推广（每天）", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         pull(records.findViewById(R.id.refresh_recycler), true);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRecordsAndAsksForTheSamePage() throws Exception {
+        server.stop();
+        manyRecords = true;
+        startServer();
+        ShopExtensionListAct records = start(ShopExtensionListAct.class, new Intent().putExtra("shopId", "1"));
+        waitFor(() -> ((RecyclerView) records.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 11); // and the footer
+        loadMoreFailsThenWorks(records, "getShopTGList");
+    }
+
+    @Test
+    public void withoutTheServerTheOffersAndRecordsAreNotLeftBehindTheWaitDialog() throws Exception {
+        server.stop();
+        storeLogin(PHONE, "1", "1");
+        start(ShopExtensionAct.class, new Intent().putExtra("shopId", "1").putExtra("balance", "500.0"));
+        waitForToast("网络异常，请稍后再试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        start(ShopExtensionListAct.class, new Intent().putExtra("shopId", "1"));
+        waitForToast("网络异常，请稍后再试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -75,6 +75,18 @@ public class RebateAndMessageTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRecordsAndTheMessagesAndAsksForTheSamePage() throws Exception {
+        withManyRecords();
+        storeLogin(PHONE, "1", "1");
+        RmoneyListAct records = start(RmoneyListAct.class, null);
+        waitFor(() -> rows(records) == 10);
+        loadMoreFailsThenWorks(records, "getRmoneyList");
+        NewsListAct news = start(NewsListAct.class, null);
+        waitFor(() -> rows(news) == 10);
+        loadMoreFailsThenWorks(news, "getNewsList");
+    }
+
+    @Test
     public void theRebateAndItsTotalAreShown() {
         RmoneyAct rebate = start(RmoneyAct.class, new Intent().putExtra("rmoney", "88.5").putExtra("totalRmoney", "188.5"));
         assertEquals("¥ 88.5", text(rebate, R.id.tv_rmoney));

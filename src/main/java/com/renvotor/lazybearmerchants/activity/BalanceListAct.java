@@ -104,10 +104,12 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<BalanceListBean>> call, @NonNull Response<BaseBean<BalanceListBean>> response) {
                         hideWaitDialog();
-                        // The empty view is the default; only a successful body with data can
-                        // switch back to the list.
-                        ll_noData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setVisibility(View.GONE);
+                        // For page 1 the empty view is the default; only a successful body with
+                        // data can switch back to the list. A later page keeps the rows shown.
+                        if (pageNum == 1) {
+                            ll_noData.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setVisibility(View.GONE);
+                        }
                         BaseBean<BalanceListBean> baseBean = response.body();
                         if (baseBean != null && baseBean.getData() != null) {
                             if (baseBean.isSuccess()) {
@@ -130,6 +132,8 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
                             // stays running.
                             loadMoreRefreshFinish();
                         } else {
+                            // A failed load-more asks for the same page next time.
+                            if (isLoadMore) BalanceListAct.this.pageNum--;
                             loadMoreRefreshFinish();
                         }
                     }
@@ -137,6 +141,7 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onFailure(@NonNull Call<BaseBean<BalanceListBean>> call, @NonNull Throwable t) {
                         ToastUtils.showErrorMessage(mContext);
+                        if (isLoadMore) BalanceListAct.this.pageNum--;
                         loadMoreRefreshFinish();
                     }
                 });

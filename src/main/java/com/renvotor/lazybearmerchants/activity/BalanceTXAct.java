@@ -121,14 +121,14 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
             }
 
             // If StringUtils.isOnlyPointNumber rejects the new text, the character just before the
-            // cursor is deleted and the cursor moves to the end. The setText call runs this
-            // watcher again on the corrected text.
+            // cursor is deleted and the cursor moves to the end; with the cursor at the start there
+            // is none. The setText call runs this watcher again on the corrected text.
             @Override
             public void afterTextChanged(Editable s) {
                 selectionStart = edit_tx_balance.getSelectionStart();
                 selectionEnd = edit_tx_balance.getSelectionEnd();
                 if (!StringUtils.isOnlyPointNumber(edit_tx_balance.getText().toString())) {
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && selectionStart > 0) {
                         s.delete(selectionStart - 1, selectionEnd);
                         edit_tx_balance.setText(s);
                         edit_tx_balance.setSelection(s.length());

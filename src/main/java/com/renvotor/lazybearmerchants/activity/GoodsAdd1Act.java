@@ -376,7 +376,7 @@ public class GoodsAdd1Act extends BaseActivity implements View.OnClickListener,G
                         @Override
                         public void onResponse(@NonNull Call<BaseBean<List<String>>> call, @NonNull Response<BaseBean<List<String>>> response) {
                             BaseBean<List<String>> body = response.body();
-                            if (body == null) {
+                            if (body == null || body.getData() == null) {
                                 hideWaitDialog();
                                 ToastUtils.showErrorMessage(GoodsAdd1Act.this);
                                 return;
@@ -419,6 +419,7 @@ public class GoodsAdd1Act extends BaseActivity implements View.OnClickListener,G
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                             Log.d("TAG", t.toString());
                             hideWaitDialog();
+                            ToastUtils.showErrorMessage(GoodsAdd1Act.this);
                         }
                     });
                 }

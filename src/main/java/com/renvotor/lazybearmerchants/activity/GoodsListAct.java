@@ -181,13 +181,17 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
         apiService.getGoodsList(shopId, isSale, productName, pageIndex).enqueue(new Callback<BaseBean<GoodsListBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<GoodsListBean>> call, @NonNull Response<BaseBean<GoodsListBean>> response) {
-                // The "no data" view is the default. Only a successful response with non-null data
-                // swaps the list back in.
+                // For page 1 the "no data" view is the default. Only a successful response with
+                // non-null data swaps the list back in. A later page keeps the rows shown.
                 hideWaitDialog();
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                if (pageIndex == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<GoodsListBean> bean = response.body();
                 if (bean == null || bean.getData() == null) {
+                    // A failed load-more asks for the same page next time.
+                    if (isLoadMore) pageNum--;
                     loadMoreRefreshFinish();
                     return;
                 }
@@ -208,6 +212,7 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
             @Override
             public void onFailure(@NonNull Call<BaseBean<GoodsListBean>> call, @NonNull Throwable t) {
                 ToastUtils.showErrorMessage(mContext);
+                if (isLoadMore) pageNum--;
                 loadMoreRefreshFinish();
             }
         });
@@ -230,9 +235,10 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
      * isSXJ 0 下架  1 上架
      */
     private void upDownGoods(String goodsId, int isSXJ, int position) {
-        // On success only the local item's is_sale changes; the list is not reloaded. position
-        // must still point at the same item when the response arrives. A null body or null data
-        // returns silently, with no toast.
+        // On success only the local item's is_sale changes; the list is not reloaded. The item is
+        // taken at the tap, as a refresh may change the positions before the response arrives. A
+        // null body or null data returns silently, with no toast.
+        GoodsListBean.RowsBean item = goodsListAdapter.getItem(position);
         apiService.upDownGoods(goodsId, isSXJ).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -244,10 +250,10 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
                 if (bean.isSuccess()) {
                     if (isSXJ == 1) {
                         ToastUtils.showTextToast(GoodsListAct.this, "上架成功");
-                        goodsListAdapter.getItem(position).setIs_sale(1);
+                        item.setIs_sale(1);
                     } else {
                         ToastUtils.showTextToast(GoodsListAct.this, "下架成功");
-                        goodsListAdapter.getItem(position).setIs_sale(0);
+                        item.setIs_sale(0);
                     }
                     goodsListAdapter.notifyDataSetChanged();
                 }
@@ -264,6 +270,7 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
      * 商品删除
      */
     private void delGoods(String goodsId, int position) {
+        GoodsListBean.RowsBean item = goodsListAdapter.getItem(position);
         apiService.delGoods(goodsId).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -274,9 +281,9 @@ public class GoodsListAct extends BaseActivity implements View.OnClickListener,
                 }
                 if (bean.isSuccess()) {
                     ToastUtils.showTextToast(GoodsListAct.this, "删除成功");
-                    // The item is looked up again by position at response time, so this relies on
-                    // the list not changing while the call is in flight.
-                    goodsListAdapter.removeItem(goodsListAdapter.getItem(position));
+                    // The item was taken at the tap, so a refresh while the call is in flight
+                    // cannot make this remove another one.
+                    goodsListAdapter.removeItem(item);
                     goodsListAdapter.notifyDataSetChanged();
                 }
             }

@@ -139,6 +139,8 @@ public class GoodsTypeAct extends BaseActivity implements View.OnClickListener, 
                     return;
                 }
                 if (body.isSuccess()){
+                    ll_noData.setVisibility(View.GONE);
+                    mOrderRecycler.setVisibility(View.VISIBLE);
                     // goodsCatList is null on the first load; on a reload, both the old list and
                     // the adapter are cleared so entries are not appended twice.
                     if (goodsCatList != null){
@@ -153,6 +155,7 @@ public class GoodsTypeAct extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<List<GoodsCatListBean>>> call, @NonNull Throwable t) {
+                hideWaitDialog();
                 ToastUtils.showErrorMessage(mContext);
             }
         });
@@ -171,6 +174,8 @@ public class GoodsTypeAct extends BaseActivity implements View.OnClickListener, 
                 if (body == null || body.getData() == null){
                     ll_noData.setVisibility(View.VISIBLE);
                     mOrderRecycler.setVisibility(View.GONE);
+                    // The categories are still there: the reload shows them again.
+                    getGoodsCatList();
                     return;
                 }
                 if (body.isSuccess()){

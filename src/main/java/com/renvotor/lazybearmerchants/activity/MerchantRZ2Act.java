@@ -113,6 +113,8 @@ public class MerchantRZ2Act extends BaseActivity implements View.OnClickListener
         String url = "IMG_" + dateTime + ".jpg";
         String[] images = new String[1];
         images[0] = businessLicense;
+        // The local path is no licence: it stays blank until the server's name comes back.
+        businessLicense = "";
         String[] outputFiles = new String[1];
         outputFiles[0] = tinyParentPath + "0" + url;
         Tiny.BatchFileCompressOptions mixOptions = new Tiny.BatchFileCompressOptions();

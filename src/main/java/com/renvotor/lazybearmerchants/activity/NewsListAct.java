@@ -118,18 +118,23 @@ public class NewsListAct extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<NewsListBean>> call, @NonNull Response<BaseBean<NewsListBean>> response) {
                         hideWaitDialog();
-                        ll_noData.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setVisibility(View.GONE);
+                        // A later page keeps the rows shown.
+                        if (page == 1) {
+                            ll_noData.setVisibility(View.VISIBLE);
+                            mRefreshLayout.setVisibility(View.GONE);
+                        }
                         // Retrofit gives a null body for a non-2xx status. In that case an error
                         // toast is shown and the animation is still stopped.
                         BaseBean<NewsListBean> bean = response.body();
                         if (bean==null) {
                             ToastUtils.showErrorMessage(NewsListAct.this);
+                            // A failed load-more asks for the same page next time.
+                            if (isLoadMore) NewsListAct.this.page--;
                             loadMoreRefreshFinish();
                             return;
                         }
                         // When isSuccess is false, the empty-data view set at the top of
-                        // onResponse stays on screen.
+                        // onResponse for page 1 stays on screen.
                         if (bean.isSuccess()) {
                             if (newsList!=null){
                                 newsList.clear();
@@ -165,6 +170,7 @@ public class NewsListAct extends BaseActivity implements View.OnClickListener {
                     public void onFailure(@NonNull Call<BaseBean<NewsListBean>> call, @NonNull Throwable t) {
                         ToastUtils.showErrorMessage(NewsListAct.this);
                         hideWaitDialog();
+                        if (isLoadMore) NewsListAct.this.page--;
                         loadMoreRefreshFinish();
                     }
                 });

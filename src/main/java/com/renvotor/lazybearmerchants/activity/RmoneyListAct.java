@@ -107,12 +107,16 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(@NonNull Call<BaseBean<RmoneyListBean>> call, @NonNull Response<BaseBean<RmoneyListBean>> response) {
                 hideWaitDialog();
-                // The screen starts in the empty state. A missing body or missing data leaves the
-                // list hidden and only stops the spinner.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // Page 1 starts in the empty state; a missing body or missing data leaves the
+                // list hidden and only stops the spinner. A later page keeps the rows shown.
+                if (pageNum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<RmoneyListBean> bean = response.body();
                 if(bean == null || bean.getData() == null){
+                    // A failed load-more asks for the same page next time.
+                    if (isLoadMore) RmoneyListAct.this.pageNum--;
                     loadMoreRefreshFinish();
                     return;
                 }
@@ -139,6 +143,7 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(@NonNull Call<BaseBean<RmoneyListBean>> call, @NonNull Throwable e) {
                 ToastUtils.showErrorMessage(mContext);
+                if (isLoadMore) RmoneyListAct.this.pageNum--;
                 loadMoreRefreshFinish();
             }
         });

@@ -145,6 +145,7 @@ public class ShopExtensionAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<ShopExBean>> call, @NonNull Throwable t) {
+                hideWaitDialog();
                 ToastUtils.showErrorMessage(mContext);
             }
         });

@@ -112,13 +112,17 @@ public class ShopExtensionListAct extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(@NonNull Call<BaseBean<ShopTGListBean>> call, @NonNull Response<BaseBean<ShopTGListBean>> response) {
                 hideWaitDialog();
-                // The empty-state view is shown by default; only a successful body with data
-                // switches back to the list.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // For page 1 the empty-state view is shown by default; only a successful body
+                // with data switches back to the list. A later page keeps the rows shown.
+                if (pageNum == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
 
                 BaseBean<ShopTGListBean> body = response.body();
                 if (body == null || body.getData() == null) {
+                    // A failed load-more asks for the same page next time.
+                    if (isLoadMore) ShopExtensionListAct.this.pageNum--;
                     loadMoreRefreshFinish();
                     return;
                 }
@@ -138,7 +142,9 @@ public class ShopExtensionListAct extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<ShopTGListBean>> call, @NonNull Throwable t) {
+                hideWaitDialog();
                 ToastUtils.showErrorMessage(mContext);
+                if (isLoadMore) ShopExtensionListAct.this.pageNum--;
                 loadMoreRefreshFinish();
             }
         });
