@@ -132,6 +132,12 @@ public class CertificationTest extends AppTest {
         pickAndUpload(rz3, R.id.img_IDCard1, picture("front.jpg", 0xFFCC3333));
         click(rz3, R.id.tv_submit);
         waitForToast("请上传身份证反面");
+        // an upload that failed leaves no card behind
+        server.breakCall("upLoadPhoto");
+        pickAndUpload(rz3, R.id.img_IDCard2, picture("back.jpg", 0xFF33CC33));
+        org.robolectric.shadows.ShadowToast.reset();
+        click(rz3, R.id.tv_submit);
+        waitForToast("请上传身份证反面");
     }
 
     @Test

@@ -58,6 +58,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theCountdownEndsWithTheScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.android.controller.ActivityController<LoginAct> screen = org.robolectric.Robolectric.buildActivity(LoginAct.class).setup();
+        login = screen.get();
+        requestCode(PHONE);
+        screen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    @Test
     public void theSentCodeLogsInAndTheDashboardShowsTheShop() throws Exception {
         open(true);
         requestCode(PHONE);

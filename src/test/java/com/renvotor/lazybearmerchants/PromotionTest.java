@@ -154,6 +154,12 @@ public class PromotionTest extends AppTest {
     }
 
     @Test
+    public void theTotalIsTheUnitPriceTimesTheQuantityWithoutRoundingNoise() {
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("price", "0.1").putExtra("orderNum", "3"));
+        assertEquals("¥ 0.3元", text(pay, R.id.tv_price));
+    }
+
+    @Test
     public void alipayWithoutItsAppEndsUnpaid() throws Exception {
         ShopExtensionAct offers = openOffers();
         PayActivity pay = payForTheCar(offers);

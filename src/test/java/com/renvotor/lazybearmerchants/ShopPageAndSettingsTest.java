@@ -74,6 +74,14 @@ public class ShopPageAndSettingsTest extends AppTest {
     }
 
     @Test
+    public void theShopPageLeftBeforeItsInfoArrivesStaysClosedQuietly() throws Exception {
+        org.robolectric.android.controller.ActivityController<ShowShopAct> page =
+                org.robolectric.Robolectric.buildActivity(ShowShopAct.class, new Intent().putExtra("shopId", "1")).setup();
+        page.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void theShopIsShownAsCustomersSeeIt() throws Exception {
         ShowShopAct page = openShopPage("1");
         assertEquals("小懒熊火锅店", text(page, R.id.tv_shop_name));

@@ -34,12 +34,16 @@ import java.util.function.Consumer;
 public class ShopSettingsTest extends AppTest {
 
     private boolean noIndustries;
+    private boolean noBusinessTime;
 
     @Override
     protected Consumer<JsonObject> seedChange() {
         return seed -> {
             if (noIndustries) {
                 seed.add("industries", new com.google.gson.JsonArray());
+            }
+            if (noBusinessTime) {
+                seed.getAsJsonArray("shops").get(0).getAsJsonObject().remove("business_time");
             }
         };
     }
@@ -111,6 +115,18 @@ public class ShopSettingsTest extends AppTest {
         ShopSettingAct settings = open("1");
         click(settings, R.id.tv_hangye);
         waitForToast("暂无行业可选");
+    }
+
+    @Test
+    public void aShopWithoutOpeningHoursLoadsWithTheTimesToPick() throws Exception {
+        server.stop();
+        noBusinessTime = true;
+        startServer();
+        storeLogin(PHONE, "1", "1");
+        ShopSettingAct settings = start(ShopSettingAct.class, new Intent().putExtra("shopId", "1"));
+        waitFor(() -> text(settings, R.id.edit_all_money).equals("100.0"));
+        assertEquals("", text(settings, R.id.tv_begin_time));
+        assertEquals("", text(settings, R.id.tv_end_time));
     }
 
     @Test
@@ -197,7 +213,13 @@ public class ShopSettingsTest extends AppTest {
         click(settings, R.id.tv_submit);
         waitForToast("请填写人均消费金额");
         type(settings, R.id.edit_person_money, "50");
+        type(settings, R.id.edit_all_money, "");
+        click(settings, R.id.tv_submit);
+        waitForToast("请填写满减金额");
         type(settings, R.id.edit_all_money, "20");
+        type(settings, R.id.edit_reduce_money, "");
+        click(settings, R.id.tv_submit);
+        waitForToast("请填写折扣金额");
         type(settings, R.id.edit_reduce_money, "30");
         click(settings, R.id.tv_submit);
         waitForToast("折扣金额不能大于满减金额");

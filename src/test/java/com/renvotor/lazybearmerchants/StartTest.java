@@ -101,6 +101,20 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void permissionsGrantedInTheSettingsLetTheSplashGoOn() throws Exception {
+        SplashAct splash = start(SplashAct.class, null);
+        splash.onRequestPermissionsResult(100, shadowOf(splash).getLastRequestedPermission().requestedPermissions, new int[]{-1, 0});
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(splash).clearNextStartedActivities(); // the first ask for the permissions
+        grant();
+        shadowOf(splash).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals(LoginAct.class.getName(), routed(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void anOptionalNewVersionOffersTheUpdateAndLaterGoesOnToLogin() throws Exception {
         restartServerWithVersion("2", false);
         grant();

@@ -55,9 +55,9 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                     public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                         hideWaitDialog();
                         BaseBean<String> baseBean = response.body();
-                        // A body with null data shows no toast at all, even when it carries a
-                        // message.
-                        if (baseBean != null && baseBean.getData() != null) {
+                        // Only a missing body shows no toast; the flag decides the rest, with or
+                        // without data.
+                        if (baseBean != null) {
                             if (baseBean.isSuccess()) {
                                 // The activity finishes before the toast, so the toast outlives
                                 // the screen.

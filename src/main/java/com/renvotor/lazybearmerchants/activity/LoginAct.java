@@ -202,6 +202,13 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
         return R.layout.act_login;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would go on touching tv_getCode after the views are unbound.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 60秒倒计时
      */

@@ -114,11 +114,15 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
         String dateTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String url = "IMG_" + dateTime + ".jpg";
         String[] images = new String[1];
-        // Compresses whichever card isIdCard1 currently selects.
+        // Compresses whichever card isIdCard1 currently selects. The local path is no upload: the
+        // card stays blank until the server's name comes back.
+        final boolean front = isIdCard1;
         if (isIdCard1) {
             images[0] = busIdCard1;
+            busIdCard1 = "";
         } else {
             images[0] = busIdCard2;
+            busIdCard2 = "";
         }
         String[] outputFiles = new String[1];
         // Same naming scheme as the previous step: "0IMG_yyyyMMdd_HHmmss.jpg" under
@@ -130,7 +134,7 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
             @Override
             public void callback(boolean isSuccess, String[] outfile) {
                 if (isSuccess) {
-                    // If compression fails, nothing happens and the card keeps its local path.
+                    // If compression fails, nothing happens and the card stays blank.
                     showWaitDialog("提交中...");
 
                     MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -148,14 +152,14 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
                         public void onResponse(@NonNull Call<BaseBean<List<String>>> call, @NonNull Response<BaseBean<List<String>>> response) {
                             hideWaitDialog();
                             BaseBean<List<String>> body = response.body();
-                            if (body == null) {
+                            if (body == null || body.getData() == null || body.getData().isEmpty()) {
                                 ToastUtils.showErrorMessage(MerchantRZ3Act.this);
                                 return;
                             }
-                            // Stores the first returned entry into the card that isIdCard1 selects
-                            // when the response arrives.
+                            // Stores the first returned entry into the card that was picked for
+                            // this upload.
                             List<String> list = body.getData();
-                            if (isIdCard1) {
+                            if (front) {
                                 busIdCard1 = list.get(0);
                             } else {
                                 busIdCard2 = list.get(0);
@@ -166,6 +170,7 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                             Log.d("TAG", t.toString());
                             hideWaitDialog();
+                            ToastUtils.showErrorMessage(MerchantRZ3Act.this);
                         }
                     });
                 }

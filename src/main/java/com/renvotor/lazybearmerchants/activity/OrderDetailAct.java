@@ -186,6 +186,8 @@ public class OrderDetailAct extends BaseActivity implements View.OnClickListener
                     orderDetailAdapter.clear();
                     getOrderDetailInfo();
                     ToastUtils.showTextToast(OrderDetailAct.this, "发布成功");
+                } else {
+                    ToastUtils.showTextToast(OrderDetailAct.this, bean.getMessage());
                 }
             }
 

@@ -34,6 +34,8 @@ import com.renvotor.lazybearmerchants.base.BaseBean;
 import com.renvotor.lazybearmerchants.bean.WxPay;
 import com.renvotor.lazybearmerchants.utils.ToastUtils;
 
+import java.math.BigDecimal;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -75,6 +77,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private String beginTime ;
     private String endTime ;
     private String orderNum ;
+    private PayReceiver payReceiver;
 
     /**
      * Takes the Alipay result posted from the pay thread, so the toast, setResult and finish run
@@ -132,10 +135,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         endTime = getIntent().getStringExtra("endTime");
         orderNum = getIntent().getStringExtra("orderNum");
 
-        // Replaces the unit price with the total, orderNum times price. For example, "2" and "10"
-        // give "20.0", and "3" and "12.5" give "37.5". A null or non-numeric extra throws here.
+        // Replaces the unit price with the total, orderNum times price, in decimal so that no
+        // binary rounding shows. For example, "2" and "10.0" give "20.0", "3" and "12.5" give
+        // "37.5", and "3" and "0.1" give "0.3". A null or non-numeric extra throws here.
         // Every pay request and the balance check use this total.
-        price =  Integer.parseInt(orderNum) * Double.parseDouble(price) + "";
+        price =  new BigDecimal(price).multiply(new BigDecimal(Integer.parseInt(orderNum))) + "";
     }
 
     @Override
@@ -154,7 +158,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // broadcasts from other apps out.
         filter.addAction("com.renvotor.lazybearmerchants.wxpay");
         filter.setPriority(Integer.MAX_VALUE);
-        ContextCompat.registerReceiver(this, new PayReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        payReceiver = new PayReceiver();
+        ContextCompat.registerReceiver(this, payReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(payReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -281,6 +292,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     };
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
+                } else {
+                    ToastUtils.showCustomToast(PayActivity.this, aliData.getMessage());
                 }
             }
 

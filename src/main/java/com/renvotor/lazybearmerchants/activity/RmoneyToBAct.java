@@ -72,13 +72,14 @@ public class RmoneyToBAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // When the text fails StringUtils.isOnlyPointNumber, the character before the
-                // cursor is removed. setText fires this watcher again, so deletion repeats until
-                // the text passes or is empty, and the cursor is then put at the end.
+                // cursor is removed (with the cursor at the start there is none). setText fires
+                // this watcher again, so deletion repeats until the text passes or is empty, and
+                // the cursor is then put at the end.
                 selectionStart = edit_tx_rmoney.getSelectionStart();
                 selectionEnd = edit_tx_rmoney.getSelectionEnd();
                 String str = edit_tx_rmoney.getText().toString();
                 if (!StringUtils.isOnlyPointNumber(str)) {
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && selectionStart > 0) {
                         s.delete(selectionStart - 1, selectionEnd);
                         edit_tx_rmoney.setText(s);
                         edit_tx_rmoney.setSelection(s.length());

@@ -159,6 +159,7 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
                         public void onFailure(@NonNull Call<BaseBean<List<String>>> call, @NonNull Throwable t) {
                             Log.d("TAG", t.toString());
                             hideWaitDialog();
+                            ToastUtils.showErrorMessage(ShopLogoAct.this);
                         }
                     });
                 }

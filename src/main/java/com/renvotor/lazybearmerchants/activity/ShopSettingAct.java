@@ -168,8 +168,9 @@ public class ShopSettingAct extends BaseActivity implements View.OnClickListener
                     // "12".
                     parentId = ""+shopInfoTypePList.get(position).getId();
                     // Categories belong to an industry, so picking a new industry blanks the shown
-                    // category.
+                    // category and its id.
                     tvLB.setText("");
+                    catId = "";
                 }else if (type.equals("lb")){
                     tvLB.setText(shopInfoTypeCList.get(position).getCategory_name());
                     catId = ""+shopInfoTypeCList.get(position).getId();
@@ -325,9 +326,12 @@ public class ShopSettingAct extends BaseActivity implements View.OnClickListener
                         parentId = ""+shopInfoBean.getCategoryId();
                         catId = ""+shopInfoBean.getCategoryTwoTd();
                         // businessTime is split at its first "-". For example, "09:00-22:00" gives
-                        // beginTime "09:00" and endTime "22:00".
-                        beginTime = shopInfoBean.getBusinessTime().substring(0,shopInfoBean.getBusinessTime().indexOf("-"));
-                        endTime = shopInfoBean.getBusinessTime().substring(shopInfoBean.getBusinessTime().indexOf("-")+1);
+                        // beginTime "09:00" and endTime "22:00". A shop without one leaves both
+                        // times to be picked.
+                        if (shopInfoBean.getBusinessTime() != null && shopInfoBean.getBusinessTime().contains("-")) {
+                            beginTime = shopInfoBean.getBusinessTime().substring(0,shopInfoBean.getBusinessTime().indexOf("-"));
+                            endTime = shopInfoBean.getBusinessTime().substring(shopInfoBean.getBusinessTime().indexOf("-")+1);
+                        }
                         personMoney = shopInfoBean.getConsumptionPerPerson();
                         allMoney = ""+shopInfoBean.getFullReducAmount();
                         reduceMoney = ""+shopInfoBean.getCouponAmount();
@@ -453,7 +457,15 @@ public class ShopSettingAct extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 allMoney = edit_all_money.getText().toString().trim();
+                if (StringUtils.isBlank(allMoney)){
+                    ToastUtils.showCustomToast(ShopSettingAct.this,"请填写满减金额");
+                    return;
+                }
                 reduceMoney = edit_reduce_money.getText().toString().trim();
+                if (StringUtils.isBlank(reduceMoney)){
+                    ToastUtils.showCustomToast(ShopSettingAct.this,"请填写折扣金额");
+                    return;
+                }
                 // The threshold must be at least the discount. Equal values pass. For example, 100
                 // with 20 passes, and 20 with 100 is rejected.
                 if (Double.parseDouble(allMoney) < Double.parseDouble(reduceMoney)){//折扣金额大于满减金额

@@ -132,6 +132,10 @@ public class ShowShopAct extends BaseActivity implements View.OnClickListener {
         apiService.getShopShowInfo(shopId).enqueue(new Callback<BaseBean<ShopShowInfoBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<ShopShowInfoBean>> call, @NonNull Response<BaseBean<ShopShowInfoBean>> response) {
+                // A reply that comes after the page was left has nowhere to show.
+                if (isDestroyed()) {
+                    return;
+                }
                 BaseBean<ShopShowInfoBean> bean = response.body();
                 // Body is null for non-2xx responses or an unparsable reply. Show the generic
                 // error, close the dialog and stop.

@@ -224,6 +224,14 @@ public class SplashAct extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == mRequestCode) {
+            initPermission();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
@@ -259,7 +267,8 @@ public class SplashAct extends BaseActivity {
 
                             Uri packageURI = Uri.parse("package:" + mPackName);
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                            startActivity(intent);
+                            // Back from the settings, the permissions are checked again.
+                            startActivityForResult(intent, mRequestCode);
 
                         }
                     })
