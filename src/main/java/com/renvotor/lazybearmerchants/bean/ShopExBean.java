@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is Serializable but the three nested classes are not. Java serialization
- * therefore throws NotSerializableException once twoCodePromote is non-null or either list holds
- * an element.
+ * The outer class and its three nested classes are Serializable, so a filled bean serializes
+ * whole.
  */
 public class ShopExBean implements Serializable {
 
@@ -46,7 +45,7 @@ public class ShopExBean implements Serializable {
      * String here and an int in the other two. Shared code must convert it, and merging the three
      * classes would change this field's type.
      */
-    public static class TwoCodePromoteBean {
+    public static class TwoCodePromoteBean implements Serializable {
 
         /**
          * promote_type and is_delete are plain ints with no range check. Any int is stored, and an
@@ -134,7 +133,7 @@ public class ShopExBean implements Serializable {
      * Matches CarPromoteBean field for field, including the int promote_num. A change made to one
      * class is not applied to the other.
      */
-    public static class BrowsePromoteBean {
+    public static class BrowsePromoteBean implements Serializable {
 
         private int promote_type;
         private int id;
@@ -217,7 +216,7 @@ public class ShopExBean implements Serializable {
     /**
      * Mirror of BrowsePromoteBean. Keep the two in step when either gains or loses a field.
      */
-    public static class CarPromoteBean {
+    public static class CarPromoteBean implements Serializable {
 
         private int promote_type;
         private int id;
