@@ -2,13 +2,16 @@ package com.renvotor.lazybearmerchants;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import lazybear.server.LazyBearServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,6 +64,20 @@ class AppServer {
             count.incrementAndGet();
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
+        });
+    }
+
+    /** From now on the call is answered only after the given time, as over a slow network. */
+    void slowCall(String call, long millis) throws Exception {
+        Method handle = LazyBearServer.class.getDeclaredMethod("handle", HttpExchange.class);
+        handle.setAccessible(true);
+        http().createContext("/" + call, exchange -> {
+            try {
+                Thread.sleep(millis);
+                handle.invoke(server, exchange);
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
         });
     }
 

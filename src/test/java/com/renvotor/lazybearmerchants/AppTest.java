@@ -180,7 +180,7 @@ public abstract class AppTest {
      * Load-more on a list fails twice, then works: the rows stay shown, and the page that failed
      * is the one loaded next.
      */
-    void loadMoreFailsThenWorks(Activity screen, String call) throws Exception {
+    void loadMoreFailsThenWorks(android.view.View screen, String call) throws Exception {
         android.view.View refresh = screen.findViewById(R.id.refresh_recycler);
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycle_view);
         int shown = list.getAdapter().getItemCount();

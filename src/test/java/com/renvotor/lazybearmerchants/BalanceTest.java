@@ -193,7 +193,7 @@ public class BalanceTest extends AppTest {
         storeLogin(PHONE, "1", "1");
         BalanceListAct records = start(BalanceListAct.class, null);
         waitFor(() -> ((RecyclerView) records.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 11); // and the footer
-        loadMoreFailsThenWorks(records, "getBalanceList");
+        loadMoreFailsThenWorks(records.getWindow().getDecorView(), "getBalanceList");
     }
 
     @Test

@@ -117,7 +117,7 @@ public class GoodsTest extends AppTest {
         server.stop();
         manyGoods = true;
         startServer();
-        loadMoreFailsThenWorks(openList(), "getGoodsList");
+        loadMoreFailsThenWorks(openList().getWindow().getDecorView(), "getGoodsList");
     }
 
     @Test

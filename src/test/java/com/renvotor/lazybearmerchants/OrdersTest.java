@@ -120,6 +120,16 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheOrdersAndAsksForTheSamePage() throws Exception {
+        server.stop();
+        manyOrders = true;
+        startServer();
+        MyOrdersAct orders = openOrders(PHONE, "1");
+        waitFor(() -> count(orders, 0) == 10);
+        loadMoreFailsThenWorks(tab(orders, 0), "getShopOrders");
+    }
+
+    @Test
     public void acceptingFromTheListMovesTheOrderToTheOtherTab() throws Exception {
         MyOrdersAct orders = openOrders(PHONE, "1");
         waitFor(() -> count(orders, 0) == 2);

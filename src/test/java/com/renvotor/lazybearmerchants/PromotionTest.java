@@ -212,7 +212,7 @@ public class PromotionTest extends AppTest {
         startServer();
         ShopExtensionListAct records = start(ShopExtensionListAct.class, new Intent().putExtra("shopId", "1"));
         waitFor(() -> ((RecyclerView) records.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 11); // and the footer
-        loadMoreFailsThenWorks(records, "getShopTGList");
+        loadMoreFailsThenWorks(records.getWindow().getDecorView(), "getShopTGList");
     }
 
     @Test

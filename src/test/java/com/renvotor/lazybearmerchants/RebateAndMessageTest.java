@@ -80,10 +80,10 @@ public class RebateAndMessageTest extends AppTest {
         storeLogin(PHONE, "1", "1");
         RmoneyListAct records = start(RmoneyListAct.class, null);
         waitFor(() -> rows(records) == 10);
-        loadMoreFailsThenWorks(records, "getRmoneyList");
+        loadMoreFailsThenWorks(records.getWindow().getDecorView(), "getRmoneyList");
         NewsListAct news = start(NewsListAct.class, null);
         waitFor(() -> rows(news) == 10);
-        loadMoreFailsThenWorks(news, "getNewsList");
+        loadMoreFailsThenWorks(news.getWindow().getDecorView(), "getNewsList");
     }
 
     @Test

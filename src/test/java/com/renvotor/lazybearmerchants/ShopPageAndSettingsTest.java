@@ -74,10 +74,17 @@ public class ShopPageAndSettingsTest extends AppTest {
     }
 
     @Test
-    public void theShopPageLeftBeforeItsInfoArrivesStaysClosedQuietly() throws Exception {
+    public void theShopPageLeftBeforeItsInfoOrGoodsArriveStaysClosedQuietly() throws Exception {
         org.robolectric.android.controller.ActivityController<ShowShopAct> page =
                 org.robolectric.Robolectric.buildActivity(ShowShopAct.class, new Intent().putExtra("shopId", "1")).setup();
         page.pause().stop().destroy();
+        settle();
+        // left once the info is in, while the goods are on their way
+        server.slowCall("getShopGoodsList", 500);
+        org.robolectric.android.controller.ActivityController<ShowShopAct> again =
+                org.robolectric.Robolectric.buildActivity(ShowShopAct.class, new Intent().putExtra("shopId", "1")).setup();
+        waitFor(() -> text(again.get(), R.id.tv_shop_time).length() > 0);
+        again.pause().stop().destroy();
         settle();
     }
 
@@ -117,6 +124,19 @@ public class ShopPageAndSettingsTest extends AppTest {
         clickRow(categories, 1);
         assertEquals("酸梅汤", nameAt(goods, 0, R.id.goodsCategoryName));
         assertEquals("冰镇解辣", nameAt(goods, 0, R.id.tvGoodsDescription));
+    }
+
+    @Test
+    public void aSecondLoadOfTheShopReplacesItsCategoriesAndPictures() throws Exception {
+        ShowShopAct page = openShopPage("1");
+        RecyclerView categories = tab(page, ShopShowGoodsFra.class).findViewById(R.id.goods_category_list);
+        RecyclerView pictures = tab(page, ShopShowPicFra.class).findViewById(R.id.recycle_view);
+        waitFor(() -> categories.getAdapter().getItemCount() == 2 && pictures.getAdapter().getItemCount() == 4);
+        // a page that loads the shop again tells the open one too
+        openShopPage("1");
+        settle();
+        assertEquals(2, categories.getAdapter().getItemCount());
+        assertEquals(4, pictures.getAdapter().getItemCount());
     }
 
     @Test

@@ -159,12 +159,17 @@ public class MyOrdersFra extends BaseOrderFragment implements MyOrderListAda.JDO
         APIClient.getInstance().getAPIService().getShopOrders(merId, mOrderType + "", page).enqueue(new Callback<BaseBean<MyOrderBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<MyOrderBean>> call, @NonNull Response<BaseBean<MyOrderBean>> response) {
-                // The empty view is shown first. Only a successful response below switches back to
-                // the list, so a null body or null data leaves the empty view on screen.
-                ll_noData.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.GONE);
+                // For page 1 the empty view is shown first. Only a successful response below
+                // switches back to the list, so a null body or null data leaves the empty view on
+                // screen. A later page keeps the rows shown.
+                if (page == 1) {
+                    ll_noData.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
                 BaseBean<MyOrderBean> body = response.body();
                 if (body == null || body.getData() == null) {
+                    // A failed load-more asks for the same page next time.
+                    if (isLoadMore) pageNum--;
                     loadMoreRefreshFinish();
                     return;
                 }
@@ -182,6 +187,8 @@ public class MyOrdersFra extends BaseOrderFragment implements MyOrderListAda.JDO
                         } else {
                             ll_noData.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
+                            // Page 1 replaces the rows, also when two refreshes overlap.
+                            myOrderListAda.clear();
                             myOrderListAda.addAll(myOrderList);
                         }
                     } else {
@@ -197,6 +204,7 @@ public class MyOrdersFra extends BaseOrderFragment implements MyOrderListAda.JDO
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<MyOrderBean>> call, @NonNull Throwable throwable) {
+                if (isLoadMore) pageNum--;
                 loadMoreRefreshFinish();
             }
         });

@@ -111,6 +111,10 @@ public class ShopShowGoodsFra extends BaseOrderFragment {
                 .enqueue(new Callback<BaseBean<List<ShopGoodsBean>>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<List<ShopGoodsBean>>> call, @NonNull Response<BaseBean<List<ShopGoodsBean>>> response) {
+                        // A reply that comes after the views were unbound has nowhere to show.
+                        if (getView() == null) {
+                            return;
+                        }
                         BaseBean<List<ShopGoodsBean>> body = response.body();
                         if (body == null) {
                             ToastUtils.showErrorMessage(getActivity());
@@ -119,8 +123,9 @@ public class ShopShowGoodsFra extends BaseOrderFragment {
                         // A response that is not a success shows nothing, not even a toast.
                         if (body.isSuccess()) {
                             goodscatrgoryEntities = body.getData();
-                            // The category adapter is filled before the empty check. The product
+                            // The category adapter is refilled before the empty check. The product
                             // list is only built when at least one category exists.
+                            mGoodsCategoryListAdapter.clear();
                             mGoodsCategoryListAdapter.addAll(goodscatrgoryEntities);
                             if (goodscatrgoryEntities == null || goodscatrgoryEntities.size() == 0) {
                                 return;

@@ -76,9 +76,10 @@ public class ShopShowPicFra extends BaseOrderFragment {
     @Subscribe
     public void getShopPicEvent(IntentDataBus event) {
         // Blank values are ignored. A non-blank value is split by StringUtils.StringToList and
-        // passed to the adapter's addAll.
+        // replaces the adapter's pictures.
         if (!StringUtils.isBlank(event.getValue())) {
             shopPicList = StringUtils.StringToList(event.getValue());
+            shopShowPicAda.clear();
             shopShowPicAda.addAll(shopPicList);
 
         }
