@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,7 +26,7 @@ import java.util.regex.Pattern;
 
 /**
  * The server stand-in from stubs/, started in-process on the port the app's settings name, from
- * the seed file (changed first where a test needs other data), with its console kept so a test
+ * the seed file (changed first where a test needs other data, in a folder of its own), with its console kept so a test
  * can read the SMS codes it sends.
  */
 class AppServer {
@@ -38,7 +39,14 @@ class AppServer {
         if (seedChange != null) {
             JsonObject state = new JsonParser().parse(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
             seedChange.accept(state);
-            seed = Files.createTempFile("seed", ".json");
+            // the changed seed, with the seed's pictures beside it
+            Path folder = Files.createTempDirectory("seed");
+            try (DirectoryStream<Path> pictures = Files.newDirectoryStream(seed.getParent(), "*.jpg")) {
+                for (Path picture : pictures) {
+                    Files.copy(picture, folder.resolve(picture.getFileName()));
+                }
+            }
+            seed = folder.resolve("seed.json");
             Files.write(seed, state.toString().getBytes(StandardCharsets.UTF_8));
         }
         server = new LazyBearServer(LazyBearServer.DEFAULT_PORT, seed, new PrintStream(console, true, "UTF-8"));

@@ -41,6 +41,14 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Glide outlives a test, with loads whose answers went with that test's looper: begin anew. */
+    @Before
+    public void freshGlide() throws Exception {
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+    }
+
     @Before
     public void startServer() throws Exception {
         server = new AppServer(seedChange());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class GoodsTest extends AppTest {
 
     @Override
     protected Consumer<JsonObject> seedChange() {
-        // twelve more goods on sale, so the list has a second page
+        // twelve more goods on sale, without pictures, so the list has a second page
         return seed -> {
             if (!manyGoods) {
                 return;
@@ -53,6 +54,7 @@ public class GoodsTest extends AppTest {
                 JsonObject item = goods.get(0).getAsJsonObject().deepCopy();
                 item.addProperty("id", 10 + i);
                 item.addProperty("product_name", "特色小吃" + i);
+                item.addProperty("img_url", "");
                 goods.add(item);
             }
         };
@@ -160,6 +162,28 @@ public class GoodsTest extends AppTest {
         waitFor(() -> server.failures("addUpdateShopCat") == 1);
         settle();
         waitFor(() -> recycler.getVisibility() == View.VISIBLE && recycler.getAdapter().getItemCount() == 3);
+    }
+
+    /** The picture of the first row once the window has drawn (a picture loads at its drawn size). */
+    private static android.graphics.drawable.Drawable pictureOfTheFirstRow(GoodsListAct list) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return ((ImageView) recycler(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_goods)).getDrawable();
+    }
+
+    @Test
+    public void aRowShownAgainForAnItemWithoutAPictureDropsTheOldPicture() throws Exception {
+        server.stop();
+        manyGoods = true;
+        startServer();
+        GoodsListAct list = openList();
+        type(list, R.id.edit_search, "麻辣锅底");
+        click(list, R.id.tv_search);
+        waitFor(() -> rows(list).size() == 1);
+        waitFor(() -> pictureOfTheFirstRow(list) != null && shadowOf(pictureOfTheFirstRow(list)).getCreatedFromResId() != R.mipmap.default_logo);
+        type(list, R.id.edit_search, "特色小吃0");
+        click(list, R.id.tv_search);
+        waitFor(() -> rows(list).equals(java.util.Collections.singletonList("特色小吃0")));
+        assertEquals(R.mipmap.default_logo, shadowOf(pictureOfTheFirstRow(list)).getCreatedFromResId());
     }
 
     @Test

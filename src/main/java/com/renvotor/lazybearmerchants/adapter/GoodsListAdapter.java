@@ -58,10 +58,14 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsListBean.RowsBean
         final CourseOneHolder holder1 = (CourseOneHolder) holder;
         holder1.tv_goods_name.setText(StringUtils.isBlank(model.getProduct_name()) ? "" : model.getProduct_name());
         // img_url holds several image names in one string. Only the first is loaded, appended to
-        // the image server's path, and rows with a blank img_url load nothing.
+        // the image server's path, and rows with a blank img_url show the default logo instead of
+        // a recycled row's picture.
         if (!StringUtils.isBlank(model.getImg_url())) {
             List<String> listPic = StringUtils.StringToList(model.getImg_url());
             Glide.with(mContext).load(APIClient.IMG_URL + listPic.get(0)).error(R.mipmap.default_logo).into(holder1.img_goods);
+        } else {
+            Glide.clear(holder1.img_goods);
+            holder1.img_goods.setImageResource(R.mipmap.default_logo);
         }
         // When getIs_sale() is 1, only the toggle button shows; for any other value, edit and
         // delete show too. Each branch sets all three visibilities and the toggle text because

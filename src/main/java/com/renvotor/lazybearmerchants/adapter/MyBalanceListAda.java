@@ -30,9 +30,8 @@ public class MyBalanceListAda extends BaseLoadRecyclerAdapter<BalanceListBean.Ro
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, BalanceListBean.RowsBean MyOrderBean, int position) {
         MyCourseListHolder mCource = ((MyCourseListHolder) holder);
 
-        // Concatenating with "" turns any value, null included, into a String before isBlank sees
-        // it.
-        mCource.tv_title.setText(StringUtils.isBlank(""+MyOrderBean.getDetail_title()) ? ""  : ""+MyOrderBean.getDetail_title());
+        // A missing title shows as empty.
+        mCource.tv_title.setText(StringUtils.isBlank(MyOrderBean.getDetail_title()) ? ""  : MyOrderBean.getDetail_title());
         mCource.tv_time.setText(StringUtils.isBlank(MyOrderBean.getCreate_time()) ? ""  : MyOrderBean.getCreate_time());
         // Only detail_type 0, 1 and 2 set a label. Any other value leaves tv_type as it was, which
         // on a recycled holder is the previous row's text.

@@ -45,13 +45,15 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Shop
         mCource.tv_goods_guige.setText(Bean.getFormatName());
         // The stored image field is turned into a list, and only its first entry is displayed.
         List<String> imgUrl= StringUtils.StringToList(Bean.getImgUrl());//转成集合
-        // With no image entries nothing is loaded, so a recycled holder keeps the image it showed
-        // before.
+        // With no image entries the default logo shows, not the image of a recycled holder.
         if (imgUrl!=null&&imgUrl.size()!=0){
         Glide.with(mContext)
                 .load(APIClient.IMG_URL + imgUrl.get(0))
                 .error(R.mipmap.default_logo)
                 .into(mCource.img_order);
+        } else {
+            Glide.clear(mCource.img_order);
+            mCource.img_order.setImageResource(R.mipmap.default_logo);
         }
     }
 
