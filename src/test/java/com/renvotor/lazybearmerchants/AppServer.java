@@ -26,8 +26,8 @@ import java.util.regex.Pattern;
 
 /**
  * The server stand-in from stubs/, started in-process on the port the app's settings name, from
- * the seed file (changed first where a test needs other data, in a folder of its own), with its console kept so a test
- * can read the SMS codes it sends.
+ * the seed file (changed first where a test needs other data, in a folder of its own), with its
+ * console kept so a test can read the SMS codes it sends.
  */
 class AppServer {
 
