@@ -493,9 +493,9 @@ public class ShopSettingAct extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. A cancelled or other result leaves the previous
-        // shopLogo/shopPic in place, whether it came from the server or an earlier pick.
-        if (resultCode == -1){
+        // A cancelled or other result leaves the previous shopLogo/shopPic in place, whether it
+        // came from the server or an earlier pick.
+        if (resultCode == RESULT_OK){
             if (requestCode == LOGO_CODE){
                 shopLogo = data.getStringExtra("shopLogo");
             }else if (requestCode == PIC_CODE){

@@ -238,9 +238,8 @@ public class SplashAct extends BaseActivity {
         boolean hasPermissionDismiss = false;
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. An empty result array, as from an
-                // interrupted request, counts as all granted.
-                if (grantResults[i] == -1) {
+                // An empty result array, as from an interrupted request, counts as all granted.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

@@ -29,7 +29,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankListBean>{
     }
 
     public BankCardAdapter(Context context) {
-        super(context,0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class GoodsCatAdapter extends BaseRecyclerAdapter<GoodsCatListBean>{
     }
 
     public GoodsCatAdapter(Context context,ChangeCatClick changeCatClick) {
-        super(context,0);
+        super(context, NEITHER);
         this.changeCatClick = changeCatClick;
     }
 

@@ -29,7 +29,7 @@ public class GoodsCatPopAdapter extends BaseRecyclerAdapter<GoodsCatListBean>{
     }
 
     public GoodsCatPopAdapter(Context context) {
-        super(context,0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GoodsCatShowAdapter extends BaseRecyclerAdapter<ShopGoodsBean> {
     private int selectPosition;
 
     public GoodsCatShowAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class GoodsListAdapter extends BaseRecyclerAdapter<GoodsListBean.RowsBean
     }
 
     public GoodsListAdapter(Context context, ChangeGoodsClick changeGoodsClick) {
-        super(context, 0);
+        super(context, NEITHER);
         this.changeGoodsClick = changeGoodsClick;
     }
 

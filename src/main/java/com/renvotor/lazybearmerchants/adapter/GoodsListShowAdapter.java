@@ -48,7 +48,7 @@ public class GoodsListShowAdapter extends BaseRecyclerAdapter<ShopGoodsBean.Prod
     }
 
     public GoodsListShowAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

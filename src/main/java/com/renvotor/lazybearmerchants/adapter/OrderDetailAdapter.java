@@ -24,7 +24,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Shop
 
 
     public OrderDetailAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

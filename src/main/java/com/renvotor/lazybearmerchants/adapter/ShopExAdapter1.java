@@ -20,7 +20,7 @@ public class ShopExAdapter1 extends BaseRecyclerAdapter<ShopExBean.BrowsePromote
 
 
     public ShopExAdapter1(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ShopExAdapter2 extends BaseRecyclerAdapter<ShopExBean.CarPromoteBea
 
 
     public ShopExAdapter2(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class ShopInfoPopAdapter extends BaseRecyclerAdapter<ShopInfoTypeBean> {
 
 
     public ShopInfoPopAdapter(Context context) {
-        super(context, 0);
+        super(context, NEITHER);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class BaseLoadRecyclerAdapter<T> extends BaseRecyclerAdapter<T> 
     protected int mState = STATE_HIDE;
 
     public BaseLoadRecyclerAdapter(Context context) {
-        super(context, 2);
+        super(context, ONLY_FOOTER);
     }
 
     @Override

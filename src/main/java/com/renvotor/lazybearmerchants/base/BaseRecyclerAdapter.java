@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over its own copy of the items, with an optional footer (mode 2) and
+ * RecyclerView adapter over its own copy of the items, with an optional footer (mode ONLY_FOOTER) and
  * item clicks handed to onItemClickListener.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
