@@ -289,8 +289,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
                 }
                 String message = baseBean.getData();
                 if (baseBean.isSuccess()) {
-                    String balance = baseBean.getData();
-                    showTXDialog(balance, type);
+                    showTXDialog(baseBean.getData(), type);
                 } else {
                     ToastUtils.showCustomToast(BalanceTXAct.this, message);
                 }

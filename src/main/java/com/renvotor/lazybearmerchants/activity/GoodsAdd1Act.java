@@ -300,12 +300,12 @@ public class GoodsAdd1Act extends BaseActivity implements View.OnClickListener,G
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 hideWaitDialog();
-                BaseBean body = response.body();
+                BaseBean<String> body = response.body();
                 if (body == null || body.getData() == null || !body.isSuccess()) {
                     return;
                 }
                 //设置goodsid
-                goodsId = (String)body.getData();
+                goodsId = body.getData();
 
 
                 Intent intent  = new Intent(GoodsAdd1Act.this,GoodsAdd2PriceAct.class);

@@ -126,18 +126,17 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(@NonNull Call<BaseBean<LoginUserBean>> call, @NonNull Response<BaseBean<LoginUserBean>> response) {
                 hideWaitDialog();
-                BaseBean body = response.body();
+                BaseBean<LoginUserBean> body = response.body();
                 if (body == null) {
                     ToastUtils.showErrorMessage(LoginAct.this);
                     return;
                 }
                 String message = body.getMessage();
                 if (body.isSuccess()) {
-                    // body is a raw BaseBean, so getData is cast to LoginUserBean.
-                    String phone = ((LoginUserBean) body.getData()).getShop_phone();
-                    String id = ((LoginUserBean) body.getData()).getId() + "";
+                    String phone = body.getData().getShop_phone();
+                    String id = body.getData().getId() + "";
                     //authentication_state 	是否是认证商家 0:否 ;1:是
-                    int authentication_state = ((LoginUserBean) body.getData()).getAuthentication_state();
+                    int authentication_state = body.getData().getAuthentication_state();
                     // Phone, id and certification state are saved before navigating, so the next
                     // screen can read them.
                     AccountHelper.saveMerPhone(LoginAct.this, phone);

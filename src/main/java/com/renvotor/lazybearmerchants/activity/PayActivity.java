@@ -265,7 +265,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         apiService.aliPay(shopId,promoteId,price,promoteType,beginTime,endTime,orderNum).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
-                final BaseBean aliData = response.body();
+                final BaseBean<String> aliData = response.body();
 
                 if (aliData == null) {
                     hideWaitDialog();
@@ -281,8 +281,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             PayTask alipay = new PayTask(PayActivity.this);
                             // getData is passed as the order string. The true flag lets Alipay
                             // show its loading UI.
-                            String result = alipay.pay((String) aliData.getData(), true);
-                            Log.i("msp", result.toString());
+                            String result = alipay.pay(aliData.getData(), true);
+                            Log.i("msp", result);
 
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;

@@ -187,9 +187,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
     }
 
     private double getVersionCode() {
-        String packageName = AppInfoUtils.getAppProcessName(this);
-        double version = AppInfoUtils.getAppVersionCode(this, packageName);
-        return version;
+        return AppInfoUtils.getAppVersionCode(this, AppInfoUtils.getAppProcessName(this));
     }
 
 }

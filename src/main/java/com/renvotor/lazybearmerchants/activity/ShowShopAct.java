@@ -160,7 +160,7 @@ public class ShowShopAct extends BaseActivity implements View.OnClickListener {
                     }
 
 
-                    rating_bar.setRating((float) shopInfo.getRecommend_star());
+                    rating_bar.setRating(shopInfo.getRecommend_star());
                     tv_shop_name.setText(shopInfo.getShop_name());
                     tv_shop_addr.setText(shopInfo.getShop_address());
 
@@ -232,8 +232,7 @@ public class ShowShopAct extends BaseActivity implements View.OnClickListener {
 
         @Override
         public int getCount() {
-            int size = list_Title.size();
-            return size;
+            return list_Title.size();
         }
 
         @Override
