@@ -29,12 +29,9 @@ public class AccountHelper {
         return sp.getStringData(RepairConfig.MERPHONE, value);
     }
 
-    /**
-     * The parameter named phone holds the merchant id here.
-     */
-    public static void saveMerId(Context context, String phone) {
+    public static void saveMerId(Context context, String merId) {
         SPUtils sp = SPUtils.getInstance(context);
-        sp.putStringData(RepairConfig.MER_ID, phone);
+        sp.putStringData(RepairConfig.MER_ID, merId);
     }
 
     public static String getMerId(Context context, String value) {

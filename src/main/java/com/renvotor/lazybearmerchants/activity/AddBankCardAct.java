@@ -47,9 +47,9 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
         merId = AccountHelper.getMerId(this,"");
     }
 
-    private void addBankCard(String bankname,String bankNo,String bankBanker,String bankKhName){
+    private void addBankCard(String bankname,String bankNo,String holderName,String bankKhName){
         APIClient.getInstance().getAPIService()
-                .addBankCard(merId,"0",bankname,bankNo,bankBanker,bankKhName)
+                .addBankCard(merId,"0",bankname,bankNo,holderName,bankKhName)
                 .enqueue(new Callback<BaseBean<String>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
@@ -87,7 +87,7 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                 String bankName = edit_bank_name.getText().toString().trim();//所属银行
                 String bankKHName = edit_bank_khname.getText().toString().trim();//开户银行
                 String bankNo = edit_bank_no.getText().toString().trim();//银行卡号
-                String bankBank = edit_name.getText().toString().trim();//持卡人
+                String holderName = edit_name.getText().toString().trim();//持卡人
 
                 // Checks run in field order and stop at the first failure, so one tap shows one
                 // toast.
@@ -99,12 +99,12 @@ public class AddBankCardAct extends BaseActivity implements View.OnClickListener
                     ToastUtils.showCustomToast(this, "请填写储蓄卡银行卡号");
                 } else if (bankNo.length()<12) {
                     ToastUtils.showCustomToast(this, "请填写至少12位以上的银行卡号");
-                } else if (StringUtils.isBlank(bankBank)) {
+                } else if (StringUtils.isBlank(holderName)) {
                     ToastUtils.showCustomToast(this, "请填写当前银行卡绑定的真实姓名");
                 } else {
                     // Arguments follow addBankCard's order: bank, card number, holder name
                     // (edit_name), then branch (edit_bank_khname).
-                    addBankCard(bankName,bankNo,bankBank,bankKHName);
+                    addBankCard(bankName,bankNo,holderName,bankKHName);
                 }
                 break;
         }

@@ -52,13 +52,13 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
      */
     private boolean isLoadMore;
 
-    private String driverId;
+    private String merId;
 
     @Override
     protected void initView() {
         super.initView();
         sameTopTitle.setText("小金库明细");
-        driverId = AccountHelper.getMerId(this,"");
+        merId = AccountHelper.getMerId(this,"");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BalanceListAct extends BaseActivity implements View.OnClickListener
      */
     private void getBalanceList(int pageNum) {
         APIClient.getInstance().getAPIService()
-                .getBalanceList("0",driverId,pageNum)
+                .getBalanceList("0",merId,pageNum)
                 .enqueue(new Callback<BaseBean<BalanceListBean>>() {
                     @Override
                     public void onResponse(@NonNull Call<BaseBean<BalanceListBean>> call, @NonNull Response<BaseBean<BalanceListBean>> response) {

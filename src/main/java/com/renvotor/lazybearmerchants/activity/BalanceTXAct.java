@@ -58,7 +58,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
     private String balance;
     private String bankCard;
     private String txBalance;
-    private String driverId;
+    private String merId;
     private String bankCardId;
     private String isHavePwd;
     private TXPwdDialog txPwdDialog;
@@ -75,7 +75,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
         sameRightTitle.setVisibility(View.VISIBLE);
         sameRightTitle.setText("小金库明细");
         apiService = APIClient.getInstance().getAPIService();
-        driverId = AccountHelper.getMerId(this, "");
+        merId = AccountHelper.getMerId(this, "");
         balance = getIntent().getStringExtra("balance");
         isHavePwd = getIntent().getStringExtra("isHavePwd");
         txPwdDialog = new TXPwdDialog(this, "tx");
@@ -163,23 +163,23 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
     private void chooseBank() {
         View outerView = LayoutInflater.from(this).inflate(R.layout.bank_window_wheel, null);
 
-        final WheelView sexPicker = outerView.findViewById(R.id.wheel);
+        final WheelView bankPicker = outerView.findViewById(R.id.wheel);
 
         // Each wheel label is the bank name plus StringUtils.getLastFourNum of the account. Labels
         // are matched back to cards by this exact string, so every place that builds it must build
         // it the same way.
         for (int i = 0; i < bankCardList.size(); i++) {
-            sexPicker.addData(bankCardList.get(i).getBank_name() + StringUtils.getLastFourNum(bankCardList.get(i).getBank_account()));
+            bankPicker.addData(bankCardList.get(i).getBank_name() + StringUtils.getLastFourNum(bankCardList.get(i).getBank_account()));
         }
         bankCard = tv_bankcard.getText().toString().trim();
         // A blank label selects item 0. Otherwise the item whose label matches is selected; if
         // none matches, no item is set here.
         if (StringUtils.isBlank(bankCard)) {
-            sexPicker.setCenterItem(0);
+            bankPicker.setCenterItem(0);
         }
         for (int i = 0; i < bankCardList.size(); i++) {
             if (bankCard.equals(bankCardList.get(i).getBank_name() + StringUtils.getLastFourNum(bankCardList.get(i).getBank_account()))) {
-                sexPicker.setCenterItem(i);
+                bankPicker.setCenterItem(i);
             }
         }
 
@@ -191,10 +191,10 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
             public void onClick(View v) {
                 // The chosen label is mapped back to a card id by its text. If two cards give the
                 // same label, the last match wins.
-                String bankName = sexPicker.getCenterItem() + "";
+                String bankName = bankPicker.getCenterItem() + "";
                 for (int i = 0; i < bankCardList.size(); i++) {
                     if (bankName.equals(bankCardList.get(i).getBank_name() + StringUtils.getLastFourNum(bankCardList.get(i).getBank_account()))) {
-                        sexPicker.setCenterItem(i);
+                        bankPicker.setCenterItem(i);
                         bankCardId = bankCardList.get(i).getId() + "";
                     }
                 }
@@ -214,7 +214,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
      * 银行卡列表
      */
     private void getBankCardList() {
-        apiService.getBankCardList("0", driverId).enqueue(new Callback<BaseBean<List<BankListBean>>>() {
+        apiService.getBankCardList("0", merId).enqueue(new Callback<BaseBean<List<BankListBean>>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<List<BankListBean>>> call, @NonNull Response<BaseBean<List<BankListBean>>> response) {
                 hideWaitDialog();
@@ -243,7 +243,7 @@ public class BalanceTXAct extends BaseActivity implements View.OnClickListener {
      */
     private void applyBalance(int timeType, String txBalance, String txPwd) {
         // timeType comes from onClick: 0 for tv_now, 1 for tv_tomorrow.
-        apiService.applyBalance("0", driverId, txBalance, timeType, bankCardId, txPwd).enqueue(new Callback<BaseBean<String>>() {
+        apiService.applyBalance("0", merId, txBalance, timeType, bankCardId, txPwd).enqueue(new Callback<BaseBean<String>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<String>> call, @NonNull Response<BaseBean<String>> response) {
                 BaseBean<String> baseBean = response.body();

@@ -196,16 +196,16 @@ public class GoodsAdd2PriceAct extends BaseActivity implements View.OnClickListe
                 EditText edit_guige = (EditText) dialogView.findViewById(R.id.edit_guige);
                 EditText edit_price = (EditText) dialogView.findViewById(R.id.edit_price);
 
-                String payPWd1 = edit_guige.getText().toString().trim();
-                String payPWd2 = edit_price.getText().toString().trim();
+                String guige = edit_guige.getText().toString().trim();
+                String price = edit_price.getText().toString().trim();
 
-                if (StringUtils.isBlank(payPWd1) || StringUtils.isBlank(payPWd2)) {
+                if (StringUtils.isBlank(guige) || StringUtils.isBlank(price)) {
                     ToastUtils.showCustomToast(GoodsAdd2PriceAct.this, "请填写商品规格和价格");
                     return;
                 }
 
                 // Index 0 gives the new row goodsId as its product id.
-                addShopPrice(payPWd1, payPWd2,0);
+                addShopPrice(guige, price,0);
             }
         })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

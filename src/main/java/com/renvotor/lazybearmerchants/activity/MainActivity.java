@@ -178,20 +178,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String message = shopInfoBean.getMessage();
                 if (shopInfoBean.isSuccess()) {
                     // 成功
-                    ShopInfoMBean shopInfoBean_way = shopInfoBean.getData();
-                    if (shopInfoBean_way != null) {
+                    ShopInfoMBean shopInfo = shopInfoBean.getData();
+                    if (shopInfo != null) {
 
-                        if (shopInfoBean_way.getIs_read() == 0) {
+                        if (shopInfo.getIs_read() == 0) {
                             img_unread.setVisibility(View.GONE);
                         } else {
                             img_unread.setVisibility(View.VISIBLE);
                         }
 
-                        shopId = shopInfoBean_way.getId() + "";
+                        shopId = shopInfo.getId() + "";
 
-                        shopName = shopInfoBean_way.getShop_name();
+                        shopName = shopInfo.getShop_name();
 
-                        is_apply = shopInfoBean_way.getIs_apply();
+                        is_apply = shopInfo.getIs_apply();
                         if (is_apply == 2) {
                             // 被驳回，跳入一级二级认证页面
                             startActivity(new Intent(MainActivity.this,MerchantRZ1Act.class));
@@ -205,34 +205,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             tv_status.setVisibility(View.GONE);
                         }
 
-                        String tgtime = shopInfoBean_way.getResidue_day() + "";
+                        String tgtime = shopInfo.getResidue_day() + "";
                         if (StringUtils.isBlank(tgtime)) {
                             tv_tgtime.setText("0小时");
                         } else {
                             tv_tgtime.setText(tgtime + "小时");
                         }
 
-                        String smallTicket = shopInfoBean_way.getOwner_coupons() + "";
+                        String smallTicket = shopInfo.getOwner_coupons() + "";
                         if (StringUtils.isBlank(smallTicket)) {
                             tv_zhuanche.setText("0张");
                         } else {
                             tv_zhuanche.setText(smallTicket + "张");
                         }
 
-                        tv_ll.setText(shopInfoBean_way.getBrowse_num() + "");
-                        tv_gz.setText(shopInfoBean_way.getAttentions() + "");
-                        tv_dz.setText(shopInfoBean_way.getLike_num() + "");
+                        tv_ll.setText(shopInfo.getBrowse_num() + "");
+                        tv_gz.setText(shopInfo.getAttentions() + "");
+                        tv_dz.setText(shopInfo.getLike_num() + "");
 
-                        balance = shopInfoBean_way.getShop_balance() + "";
+                        balance = shopInfo.getShop_balance() + "";
                         tv_balance.setText("¥" + balance);
 
-                        isHavePwd = shopInfoBean_way.getWithdraw_password();
+                        isHavePwd = shopInfo.getWithdraw_password();
 
-                        rMoney = shopInfoBean_way.getShop_bonus() + "";
-                        totalRmoney = shopInfoBean_way.getTotal_bonus() + "";
+                        rMoney = shopInfo.getShop_bonus() + "";
+                        totalRmoney = shopInfo.getTotal_bonus() + "";
                         tv_rmoney.setText("¥" + rMoney);
 
-                        is_license = shopInfoBean_way.getIs_license();  // （1休息，0营业）
+                        is_license = shopInfo.getIs_license();  // （1休息，0营业）
                         if (is_license == 0) {  // （1休息，0营业）
                             tv_is_rest.setText("开业中");
                             tv_is_rest.setTextColor(Color.parseColor("#FFC600"));
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             imgIsRest.setImageResource(R.mipmap.xlx_shd_xx);
                         }
 
-                        auto_order = shopInfoBean_way.getAuto_order();  // 自动结单状态（1自动，0手动）
+                        auto_order = shopInfo.getAuto_order();  // 自动结单状态（1自动，0手动）
                         if (auto_order == 0) {  // 自动结单状态（1自动，0手动）
                             tv_is_zdjd.setText("开启自动接单");
                         } else {
@@ -318,8 +318,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 休息或开业（1休息，0营业）
      */
-    private void isRest(int isLicneseType) {
-        apiService.isRest(shopId, isLicneseType).enqueue(new retrofit2.Callback<BaseBean<ShopIsRestBean>>() {
+    private void isRest(int isLicenseType) {
+        apiService.isRest(shopId, isLicenseType).enqueue(new retrofit2.Callback<BaseBean<ShopIsRestBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<ShopIsRestBean>> call, @NonNull Response<BaseBean<ShopIsRestBean>> response) {
                 BaseBean<ShopIsRestBean> isRestBean = response.body();
@@ -366,16 +366,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         apiService.isJD(shopId, autoOrderType).enqueue(new retrofit2.Callback<BaseBean<ShopIsJDBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<ShopIsJDBean>> call, @NonNull Response<BaseBean<ShopIsJDBean>> response) {
-                BaseBean<ShopIsJDBean> isRestBean = response.body();
-                if (isRestBean == null) {
+                BaseBean<ShopIsJDBean> isJDBean = response.body();
+                if (isJDBean == null) {
                     hideWaitDialog();
                     ToastUtils.showErrorMessage(MainActivity.this);
                     return;
                 }
-                String message = isRestBean.getMessage();
-                if (isRestBean.isSuccess()) {
+                String message = isJDBean.getMessage();
+                if (isJDBean.isSuccess()) {
                     // 成功
-                    auto_order = isRestBean.getData().getAuto_order();  // 自动结单状态（1自动，0手动）
+                    auto_order = isJDBean.getData().getAuto_order();  // 自动结单状态（1自动，0手动）
                     if (auto_order == 0) {  // 自动结单状态（1自动，0手动）
                         tv_is_zdjd.setText("开启自动接单");
                     } else {

@@ -110,13 +110,13 @@ public class MerchantRZ2Act extends BaseActivity implements View.OnClickListener
         // The output name has the form "0IMG_yyyyMMdd_HHmmss.jpg" in tinyParentPath. Two uploads
         // in the same second reuse one file name.
         String dateTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String url = "IMG_" + dateTime + ".jpg";
+        String fileName = "IMG_" + dateTime + ".jpg";
         String[] images = new String[1];
         images[0] = businessLicense;
         // The local path is no licence: it stays blank until the server's name comes back.
         businessLicense = "";
         String[] outputFiles = new String[1];
-        outputFiles[0] = tinyParentPath + "0" + url;
+        outputFiles[0] = tinyParentPath + "0" + fileName;
         Tiny.BatchFileCompressOptions mixOptions = new Tiny.BatchFileCompressOptions();
         mixOptions.outfiles = outputFiles;
         // Compression runs asynchronously. The upload starts only from this callback, and if

@@ -112,7 +112,7 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
      */
     private void uploadFileToService() {
         String dateTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String url = "IMG_" + dateTime + ".jpg";
+        String fileName = "IMG_" + dateTime + ".jpg";
         String[] images = new String[1];
         // Compresses whichever card isIdCard1 currently selects. The local path is no upload: the
         // card stays blank until the server's name comes back.
@@ -127,7 +127,7 @@ public class MerchantRZ3Act extends BaseActivity implements View.OnClickListener
         String[] outputFiles = new String[1];
         // Same naming scheme as the previous step: "0IMG_yyyyMMdd_HHmmss.jpg" under
         // tinyParentPath.
-        outputFiles[0] = tinyParentPath + "0" + url;
+        outputFiles[0] = tinyParentPath + "0" + fileName;
         Tiny.BatchFileCompressOptions mixOptions = new Tiny.BatchFileCompressOptions();
         mixOptions.outfiles = outputFiles;
         Tiny.getInstance().source(images).batchAsFile().withOptions(mixOptions).batchCompress(new FileBatchCallback() {

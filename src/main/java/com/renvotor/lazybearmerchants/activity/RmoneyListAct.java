@@ -43,7 +43,7 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recycle_view)
     RecyclerView mOrderRecycler;
-    private String driverId;
+    private String merId;
     private List<RmoneyListBean.RowsBean> rmoneyList;
     private RmoneyListAda rmoneyListAda;
     private int pageNum = 1; // 页码
@@ -60,7 +60,7 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
         sameTopTitle.setText("红利明细");
         // This is an empty string when no merchant id is saved, and requests are still sent with
         // it.
-        driverId = AccountHelper.getMerId(this, "");
+        merId = AccountHelper.getMerId(this, "");
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RmoneyListAct extends BaseActivity implements View.OnClickListener 
      * 获取红利明细数据
      */
     private void getRmoneyList(int pageNum) {
-        Call<BaseBean<RmoneyListBean>> call = APIClient.getInstance().getAPIService().getRmoneyList(driverId, "0",pageNum);
+        Call<BaseBean<RmoneyListBean>> call = APIClient.getInstance().getAPIService().getRmoneyList(merId, "0",pageNum);
         call.enqueue(new Callback<BaseBean<RmoneyListBean>>() {
             @Override
             public void onResponse(@NonNull Call<BaseBean<RmoneyListBean>> call, @NonNull Response<BaseBean<RmoneyListBean>> response) {

@@ -55,7 +55,7 @@ public class ShopExtensionAct extends BaseActivity implements View.OnClickListen
     private ShopExAdapter2 shopExAdapter2;
     private List<ShopExBean.BrowsePromoteBean> shopExList1;
     private List<ShopExBean.CarPromoteBean> shopExList2;
-    private ShopExBean.TwoCodePromoteBean shopExList3;
+    private ShopExBean.TwoCodePromoteBean twoCodePromote;
 
     private String shopId;       //商家id
     private String promoteId;    //活动id
@@ -132,13 +132,13 @@ public class ShopExtensionAct extends BaseActivity implements View.OnClickListen
                 if (tempBean != null && tempBean.getData() != null && tempBean.isSuccess()) {
                     shopExList1 = tempBean.getData().getBrowsePromote();
                     shopExList2 = tempBean.getData().getCarPromote();
-                    shopExList3 = tempBean.getData().getTwoCodePromote();
+                    twoCodePromote = tempBean.getData().getTwoCodePromote();
                     shopExAdapter1.addAll(shopExList1);
                     shopExAdapter2.addAll(shopExList2);
                     // The two-code item is optional. Without it, the ll_bg click does nothing.
-                    if (shopExList3!=null){
-                        tv_title.setText(shopExList3.getPromote_name());
-                        tv_price.setText(shopExList3.getPromote_price()+"元");
+                    if (twoCodePromote!=null){
+                        tv_title.setText(twoCodePromote.getPromote_name());
+                        tv_price.setText(twoCodePromote.getPromote_price()+"元");
                     }
                 }
             }
@@ -191,11 +191,11 @@ public class ShopExtensionAct extends BaseActivity implements View.OnClickListen
             case R.id.ll_bg:
                 // Guards clicks made before loading finishes, or when the response had no two-code
                 // item.
-                if (shopExList3!=null){
-                    price = shopExList3.getPromote_price()+"";
-                    title = shopExList3.getPromote_name();
-                    promoteId = shopExList3.getId()+"";
-                    promoteType = shopExList3.getPromote_type()+"";
+                if (twoCodePromote!=null){
+                    price = twoCodePromote.getPromote_price()+"";
+                    title = twoCodePromote.getPromote_name();
+                    promoteId = twoCodePromote.getId()+"";
+                    promoteType = twoCodePromote.getPromote_type()+"";
                     gotoBuy(3);
                 }
                 break;

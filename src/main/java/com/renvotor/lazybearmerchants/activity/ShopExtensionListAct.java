@@ -52,7 +52,7 @@ public class ShopExtensionListAct extends BaseActivity implements View.OnClickLi
      */
     private boolean isLoadMore;
     private ShopTGListAda shopTGListAda;
-    private List<ShopTGListBean.RowsBean> myBalanceList;
+    private List<ShopTGListBean.RowsBean> shopTGList;
     private String shopId;
 
     @Override
@@ -130,12 +130,12 @@ public class ShopExtensionListAct extends BaseActivity implements View.OnClickLi
                     ll_noData.setVisibility(View.GONE);
                     mRefreshLayout.setVisibility(View.VISIBLE);
 
-                    if (myBalanceList != null) {
-                        myBalanceList.clear();
+                    if (shopTGList != null) {
+                        shopTGList.clear();
                     }
-                    myBalanceList = body.getData().getRows();
+                    shopTGList = body.getData().getRows();
                     // Rows are appended, so load-more pages accumulate after earlier ones.
-                    shopTGListAda.addAll(myBalanceList);
+                    shopTGListAda.addAll(shopTGList);
                 }
                 loadMoreRefreshFinish();
             }

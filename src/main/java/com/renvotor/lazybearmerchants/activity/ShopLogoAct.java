@@ -56,7 +56,7 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
      * True when shopLogo already holds the server-side image name, which submit returns directly.
      * False when it holds a picked device path, which submit compresses and uploads first.
      */
-    private boolean isLocal;
+    private boolean isUploaded;
 
     @Override
     protected int getLayoutId() {
@@ -78,10 +78,10 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
                         .load(APIClient.IMG_URL + shopLogo)
                         .error(R.mipmap.default_logo)
                         .into(img_logo);
-                isLocal = true;
+                isUploaded = true;
             }
         } else {
-            isLocal = false;
+            isUploaded = false;
         }
     }
 
@@ -105,14 +105,14 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
         String photoName = "IMG_" + format.format(new java.util.Date()) + ".jpg";
 
         // One source and one output path, matched by array position.
-        String[] satesFiles = new String[]{shopLogo};
+        String[] sourcePaths = new String[]{shopLogo};
         // The literal 0 is concatenated between the folder and the photo name.
         String[] outfile = new String[]{tinyParentPath + 0 + photoName};
 
         Tiny.BatchFileCompressOptions options = new Tiny.BatchFileCompressOptions();
         options.outfiles = outfile;
 
-        Tiny.getInstance().source(satesFiles).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
+        Tiny.getInstance().source(sourcePaths).batchAsFile().withOptions(options).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfile) {
                 if (isSuccess) {
@@ -191,7 +191,7 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
                 if (StringUtils.isBlank(shopLogo)) {
                     ToastUtils.showCustomToast(this, "请上传店铺logo");
                 } else {
-                    if (isLocal) {
+                    if (isUploaded) {
                         intent.putExtra("shopLogo", shopLogo);
                         setResult(RESULT_OK, intent);
                         finish();
@@ -212,17 +212,17 @@ public class ShopLogoAct extends BaseActivity implements View.OnClickListener {
         if (resultCode == RESULT_OK && requestCode == 10010) {
             if (null != data) {
                 Bundle bundle = data.getExtras();
-                List<String> photots = (List<String>) bundle.getSerializable("photos");
-                if (photots != null && photots.size() > 0) {
-                    File file = new File(photots.get(0));
+                List<String> photos = (List<String>) bundle.getSerializable("photos");
+                if (photos != null && photos.size() > 0) {
+                    File file = new File(photos.get(0));
                     Glide.with(this)
                             .load(file)
                             .error(R.mipmap.default_logo)
                             .into(img_logo);
                     // Stores the device path and marks it as not yet uploaded, so submit goes
                     // through compression and upload.
-                    shopLogo = photots.get(0);
-                    isLocal = false;
+                    shopLogo = photos.get(0);
+                    isUploaded = false;
                 }
             }
         }

@@ -324,7 +324,7 @@ public class ShopSettingAct extends BaseActivity implements View.OnClickListener
                     shopInfoBean = bean.getData();
                     if (shopInfoBean != null){
                         parentId = ""+shopInfoBean.getCategoryId();
-                        catId = ""+shopInfoBean.getCategoryTwoTd();
+                        catId = ""+shopInfoBean.getCategoryTwoId();
                         // businessTime is split at its first "-". For example, "09:00-22:00" gives
                         // beginTime "09:00" and endTime "22:00". A shop without one leaves both
                         // times to be picked.

@@ -27,15 +27,15 @@ public class MyBalanceListAda extends BaseLoadRecyclerAdapter<BalanceListBean.Ro
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, BalanceListBean.RowsBean MyOrderBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, BalanceListBean.RowsBean bean, int position) {
         MyCourseListHolder mCource = ((MyCourseListHolder) holder);
 
         // A missing title shows as empty.
-        mCource.tv_title.setText(StringUtils.isBlank(MyOrderBean.getDetail_title()) ? ""  : MyOrderBean.getDetail_title());
-        mCource.tv_time.setText(StringUtils.isBlank(MyOrderBean.getCreate_time()) ? ""  : MyOrderBean.getCreate_time());
+        mCource.tv_title.setText(StringUtils.isBlank(bean.getDetail_title()) ? ""  : bean.getDetail_title());
+        mCource.tv_time.setText(StringUtils.isBlank(bean.getCreate_time()) ? ""  : bean.getCreate_time());
         // Only detail_type 0, 1 and 2 set a label. Any other value leaves tv_type as it was, which
         // on a recycled holder is the previous row's text.
-        int type = MyOrderBean.getDetail_type();
+        int type = bean.getDetail_type();
         if (type==0){
             mCource.tv_type.setText("订单收入");
         }else if (type==1){
@@ -44,7 +44,7 @@ public class MyBalanceListAda extends BaseLoadRecyclerAdapter<BalanceListBean.Ro
             mCource.tv_type.setText("订单支出");
         }
         // The price is shown exactly as the bean returns it. A blank value gives empty text.
-        mCource.tv_money.setText( StringUtils.isBlank(MyOrderBean.getBalance_price()) ? "" : MyOrderBean.getBalance_price());
+        mCource.tv_money.setText( StringUtils.isBlank(bean.getBalance_price()) ? "" : bean.getBalance_price());
     }
 
     private class MyCourseListHolder extends RecyclerView.ViewHolder {

@@ -34,23 +34,23 @@ public class MyOrderListAda extends BaseLoadRecyclerAdapter<MyOrderBean.RowsBean
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, MyOrderBean.RowsBean MyOrderBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, MyOrderBean.RowsBean bean, int position) {
         MyCourseListHolder mCource = ((MyCourseListHolder) holder);
 
         // The label prefix is added only when a value exists, so a blank time shows empty text
         // rather than a bare label.
-        mCource.tv_time.setText(StringUtils.isBlank(MyOrderBean.getGo_time()) ? ""  : "到店时间："+MyOrderBean.getGo_time());
+        mCource.tv_time.setText(StringUtils.isBlank(bean.getGo_time()) ? ""  : "到店时间："+bean.getGo_time());
         // The count is checked in its string form. For example, 4 shows as "到店人数：4人".
-        mCource.tv_people_num.setText(StringUtils.isBlank(""+MyOrderBean.getPeople_num()) ? ""  : "到店人数："+MyOrderBean.getPeople_num()+"人");
-        String cName=MyOrderBean.getCustomer_name();
-        String cPhone=MyOrderBean.getCustomer_phone();
+        mCource.tv_people_num.setText(StringUtils.isBlank(""+bean.getPeople_num()) ? ""  : "到店人数："+bean.getPeople_num()+"人");
+        String cName=bean.getCustomer_name();
+        String cPhone=bean.getCustomer_phone();
 
         // Name and phone are joined with no blank check.
         mCource.tv_name_phone.setText("联系方式："+ cName+"   "+cPhone);
 
         // order_receive 0 shows the button and hides the price; 1 does the reverse. Other values
         // leave both views as a recycled holder had them.
-        int type = MyOrderBean.getOrder_receive();
+        int type = bean.getOrder_receive();
         if (type==0){
             mCource.tv_jd.setText("接单");
             mCource.tv_jd.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class MyOrderListAda extends BaseLoadRecyclerAdapter<MyOrderBean.RowsBean
             mCource.tv_jd.setVisibility(View.GONE);
             mCource.tv_price.setVisibility(View.VISIBLE);
                 // For example, a price of 58 shows as "¥ 58".
-                mCource.tv_price.setText(!StringUtils.isBlank(""+MyOrderBean.getOrder_price()) ? "¥ "+ MyOrderBean.getOrder_price()  : "");
+                mCource.tv_price.setText(!StringUtils.isBlank(""+bean.getOrder_price()) ? "¥ "+ bean.getOrder_price()  : "");
         }
 
         // Set on every bind, even when tv_jd is hidden, so the captured position always matches

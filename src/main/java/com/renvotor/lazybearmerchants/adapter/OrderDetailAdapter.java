@@ -33,18 +33,18 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderDetailBean.Shop
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderDetailBean.ShopProductBean Bean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, OrderDetailBean.ShopProductBean bean, int position) {
         BankCardHolder mCource = ((BankCardHolder) holder);
 
-        mCource.tv_title.setText(StringUtils.isBlank(Bean.getProductName()) ? ""  : Bean.getProductName());
+        mCource.tv_title.setText(StringUtils.isBlank(bean.getProductName()) ? ""  : bean.getProductName());
         // Price and count get a prefix. For example, price 12.5 shows as "¥12.5" and count 3 as
         // "X3".
-        mCource.tv_price.setText(StringUtils.isBlank(""+Bean.getProductPrice()) ? ""  : "¥"+Bean.getProductPrice());
-        mCource.tv_goods_num.setText(StringUtils.isBlank(""+Bean.getProductNum()) ? ""  : "X"+Bean.getProductNum());
+        mCource.tv_price.setText(StringUtils.isBlank(""+bean.getProductPrice()) ? ""  : "¥"+bean.getProductPrice());
+        mCource.tv_goods_num.setText(StringUtils.isBlank(""+bean.getProductNum()) ? ""  : "X"+bean.getProductNum());
         // The format name is set directly, with no blank check.
-        mCource.tv_goods_guige.setText(Bean.getFormatName());
+        mCource.tv_goods_guige.setText(bean.getFormatName());
         // The stored image field is turned into a list, and only its first entry is displayed.
-        List<String> imgUrl= StringUtils.StringToList(Bean.getImgUrl());//转成集合
+        List<String> imgUrl= StringUtils.StringToList(bean.getImgUrl());//转成集合
         // With no image entries the default logo shows, not the image of a recycled holder.
         if (imgUrl!=null&&imgUrl.size()!=0){
         Glide.with(mContext)

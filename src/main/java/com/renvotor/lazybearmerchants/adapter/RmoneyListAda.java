@@ -27,16 +27,16 @@ public class RmoneyListAda extends BaseLoadRecyclerAdapter<RmoneyListBean.RowsBe
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, RmoneyListBean.RowsBean MyOrderBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, RmoneyListBean.RowsBean bean, int position) {
         MyCourseListHolder mCource = ((MyCourseListHolder) holder);
 
         // The title comes from the record's type name, while tv_type gets a label chosen from the
         // numeric type below.
-        mCource.tv_title.setText(StringUtils.isBlank(MyOrderBean.getBalance_type_name()) ? ""  : MyOrderBean.getBalance_type_name());
-        mCource.tv_time.setText(StringUtils.isBlank(MyOrderBean.getCreate_time()) ? ""  : MyOrderBean.getCreate_time());
+        mCource.tv_title.setText(StringUtils.isBlank(bean.getBalance_type_name()) ? ""  : bean.getBalance_type_name());
+        mCource.tv_time.setText(StringUtils.isBlank(bean.getCreate_time()) ? ""  : bean.getCreate_time());
         // Only balance_type 0 to 4 have labels. Other values leave tv_type as a recycled holder
         // had it.
-        int type = MyOrderBean.getBalance_type();
+        int type = bean.getBalance_type();
         if (type==0){
             mCource.tv_type.setText("小金库收益");
         }else if (type==1){
@@ -49,7 +49,7 @@ public class RmoneyListAda extends BaseLoadRecyclerAdapter<RmoneyListBean.RowsBe
             mCource.tv_type.setText("二维码收益");
         }
         // The price is checked and shown in its string form. For example, 8.5 shows as "8.5".
-        mCource.tv_money.setText(StringUtils.isBlank(""+MyOrderBean.getBalance_price()) ? "" : ""+MyOrderBean.getBalance_price());
+        mCource.tv_money.setText(StringUtils.isBlank(""+bean.getBalance_price()) ? "" : ""+bean.getBalance_price());
     }
 
     private class MyCourseListHolder extends RecyclerView.ViewHolder {

@@ -29,13 +29,13 @@ public class ShopExAdapter1 extends BaseRecyclerAdapter<ShopExBean.BrowsePromote
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ShopExBean.BrowsePromoteBean shopInfoTypeBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ShopExBean.BrowsePromoteBean bean, int position) {
         CourseOneHolder mCource = ((CourseOneHolder) holder);
 
-        mCource.tv_title.setText(StringUtils.isBlank(shopInfoTypeBean.getPromote_name()) ? ""  : shopInfoTypeBean.getPromote_name());
+        mCource.tv_title.setText(StringUtils.isBlank(bean.getPromote_name()) ? ""  : bean.getPromote_name());
         // The price is checked in its string form and suffixed with 元. For example, 20 shows as
         // "20元".
-        mCource.tv_price.setText(StringUtils.isBlank(""+shopInfoTypeBean.getPromote_price()) ? ""  : shopInfoTypeBean.getPromote_price()+"元");
+        mCource.tv_price.setText(StringUtils.isBlank(""+bean.getPromote_price()) ? ""  : bean.getPromote_price()+"元");
     }
 
     private class CourseOneHolder extends RecyclerView.ViewHolder {

@@ -29,13 +29,13 @@ public class ShopExAdapter2 extends BaseRecyclerAdapter<ShopExBean.CarPromoteBea
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ShopExBean.CarPromoteBean shopInfoTypeBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ShopExBean.CarPromoteBean bean, int position) {
         CourseOneHolder mCource = ((CourseOneHolder) holder);
 
-        mCource.tv_title.setText(StringUtils.isBlank(shopInfoTypeBean.getPromote_name()) ? ""  : shopInfoTypeBean.getPromote_name());
+        mCource.tv_title.setText(StringUtils.isBlank(bean.getPromote_name()) ? ""  : bean.getPromote_name());
         // The price is checked in its string form and suffixed with 元. For example, 30 shows as
         // "30元".
-        mCource.tv_price.setText(StringUtils.isBlank(""+shopInfoTypeBean.getPromote_price()) ? ""  : shopInfoTypeBean.getPromote_price()+"元");
+        mCource.tv_price.setText(StringUtils.isBlank(""+bean.getPromote_price()) ? ""  : bean.getPromote_price()+"元");
         // Set on every bind so every row, recycled or new, uses this background instead of the
         // layout's default.
         mCource.ll_bg.setBackgroundResource(R.mipmap.xlx_shd_dptg_zjjs);

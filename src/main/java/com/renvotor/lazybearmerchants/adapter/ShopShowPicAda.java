@@ -27,12 +27,12 @@ public class ShopShowPicAda extends BaseLoadRecyclerAdapter<String> {
     }
 
     @Override
-    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String MyOrderBean, int position) {
+    protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, String picName, int position) {
         ShopShowPicHolder mCource = ((ShopShowPicHolder) holder);
         // The path is appended to the server base address. A failed load shows default_logo
         // instead.
         Glide.with(mContext)
-                .load(APIClient.IMG_URL + MyOrderBean)
+                .load(APIClient.IMG_URL + picName)
                 .error(R.mipmap.default_logo)
                 .into(mCource.img_shop_pic);
     }

@@ -20,7 +20,7 @@ public class ShopInfoBean implements Serializable {
         return categoryId;
     }
 
-    public int getCategoryTwoTd() {
+    public int getCategoryTwoId() {
         return categoryTwoId;
     }
 
