@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.function.Consumer;
 
-/** Jobs 54-62: the vault, withdrawals, bank cards and the withdrawal password. */
+/** The vault, withdrawals, bank cards and the withdrawal password. */
 public class BalanceTest extends AppTest {
 
     private static final String PASSWORD = "123456";

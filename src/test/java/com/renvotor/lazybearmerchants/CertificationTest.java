@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
-/** Jobs 7-11: a new merchant's certification, from its name and place to the review. */
+/** A new merchant's certification, from its name and place to the review. */
 public class CertificationTest extends AppTest {
 
     private static final String NEW_PHONE = "13700000000";

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Jobs 12-21: the dashboard. */
+/** The dashboard. */
 public class DashboardTest extends AppTest {
 
     private MainActivity openMain(String phone, String id) throws Exception {

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Jobs 30-39: goods and goods categories. */
+/** Goods and goods categories. */
 public class GoodsTest extends AppTest {
 
     private boolean manyGoods;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4-6: the SMS code, login with it, and the phone handed over at logout. */
+/** The SMS code, login with it, and the phone handed over at logout. */
 public class LoginTest extends AppTest {
 
     private LoginAct login;

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.function.Consumer;
 
-/** Jobs 40-44: orders in two tabs, accepting them and replying. */
+/** Orders in two tabs, accepting them and replying. */
 public class OrdersTest extends AppTest {
 
     private boolean manyOrders;

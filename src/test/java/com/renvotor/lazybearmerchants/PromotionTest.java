@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 
-/** Jobs 45-53: promotion offers, buying them and paying, and the records. */
+/** Promotion offers, buying them and paying, and the records. */
 public class PromotionTest extends AppTest {
 
     private boolean manyRecords;

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.function.Consumer;
 
-/** Jobs 63-66: the rebate, its records and its transfer, and the messages. */
+/** The rebate, its records and its transfer, and the messages. */
 public class RebateAndMessageTest extends AppTest {
 
     private boolean manyRecords;

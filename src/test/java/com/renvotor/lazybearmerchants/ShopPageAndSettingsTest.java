@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
-/** Jobs 68-74: the shop page as customers see it, and the settings. */
+/** The shop page as customers see it, and the settings. */
 public class ShopPageAndSettingsTest extends AppTest {
 
     private String newerVersion;

@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-/** Jobs 22-29: the shop's settings, its logo and pictures, and the keyboard. */
+/** The shop's settings, its logo and pictures, and the keyboard. */
 public class ShopSettingsTest extends AppTest {
 
     private boolean noIndustries;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.Consumer;
 
-/** Jobs 1-3: permissions at launch, the version check and the routing after it. */
+/** Permissions at launch, the version check and the routing after it. */
 public class StartTest extends AppTest {
 
     private String newerVersion;
