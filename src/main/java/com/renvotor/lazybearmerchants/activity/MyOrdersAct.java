@@ -54,8 +54,8 @@ public class MyOrdersAct extends BaseActivity {
         viewTop.setLayoutParams(layoutParams);
         // List order is tab order. Position 0 pairs with the first title and position 1 with the
         // second.
-        MyOrdersFra fra0 = MyOrdersFra.newInstance(0);
-        MyOrdersFra fra1 = MyOrdersFra.newInstance(1);
+        MyOrdersFra fra0 = MyOrdersFra.newInstance(MyOrdersFra.UNFINISH_CLASS);
+        MyOrdersFra fra1 = MyOrdersFra.newInstance(MyOrdersFra.FINISH_CLASS);
         List<MyOrdersFra> fragmentList = new ArrayList<>();
         fragmentList.add(fra0);
         fragmentList.add(fra1);

@@ -65,7 +65,7 @@ public class MyOrdersFra extends BaseOrderFragment implements MyOrderListAda.JDO
     @Override
     protected void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        mOrderType = bundle.getInt("order_type", 0);
+        mOrderType = bundle.getInt("order_type", UNFINISH_CLASS);
     }
 
     @Override
