@@ -82,10 +82,6 @@ public class BalanceTest extends AppTest {
         return vault;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Types the password into the dialog that is showing and confirms. */
     private static Dialog confirmWith(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.renvotor.lazybearmerchants.account.AccountHelper;
@@ -43,10 +42,6 @@ public class CertificationTest extends AppTest {
             shop.addProperty("is_apply", 0);
             seed.getAsJsonArray("shops").add(shop);
         };
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Picks the picture in the photo picker that the click opens, and waits for its upload. */

@@ -94,10 +94,6 @@ public class GoodsTest extends AppTest {
         idle();
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void theListPagesAndRefreshes() throws Exception {
         server.stop();

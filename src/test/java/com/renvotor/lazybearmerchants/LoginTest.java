@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,12 +33,8 @@ public class LoginTest extends AppTest {
         login = start(LoginAct.class, null);
     }
 
-    private void type(int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
-    }
-
     private void requestCode(String phone) throws Exception {
-        type(R.id.edit_phone, phone);
+        type(login, R.id.edit_phone, phone);
         click(login, R.id.tv_getCode);
         waitForToast("获取成功，请注意查收");
     }
@@ -71,7 +66,7 @@ public class LoginTest extends AppTest {
     public void theSentCodeLogsInAndTheDashboardShowsTheShop() throws Exception {
         open(true);
         requestCode(PHONE);
-        type(R.id.edit_pwd, server.smsCode(PHONE));
+        type(login, R.id.edit_pwd, server.smsCode(PHONE));
         click(login, R.id.tv_login);
         MainActivity main = start(MainActivity.class, waitForStart(login, MainActivity.class));
         assertEquals(PHONE, AccountHelper.getMerPhone(login, ""));
@@ -88,7 +83,7 @@ public class LoginTest extends AppTest {
     public void aNewPhoneBecomesAnUncertifiedMerchantSentToCertification() throws Exception {
         open(true);
         requestCode("13912345678");
-        type(R.id.edit_pwd, server.smsCode("13912345678"));
+        type(login, R.id.edit_pwd, server.smsCode("13912345678"));
         click(login, R.id.tv_login);
         waitForStart(login, MerchantRZ1Act.class);
         assertEquals("13912345678", AccountHelper.getMerPhone(login, ""));
@@ -100,7 +95,7 @@ public class LoginTest extends AppTest {
     public void aWrongCodeShowsTheServersMessageAndStays() throws Exception {
         open(true);
         requestCode(PHONE);
-        type(R.id.edit_pwd, "000000".equals(server.smsCode(PHONE)) ? "111111" : "000000");
+        type(login, R.id.edit_pwd, "000000".equals(server.smsCode(PHONE)) ? "111111" : "000000");
         click(login, R.id.tv_login);
         waitForToast("验证码错误或已过期");
         assertFalse(login.isFinishing());
@@ -110,12 +105,12 @@ public class LoginTest extends AppTest {
     @Test
     public void aShortPhoneOrABlankCodeIsRefusedBeforeAnyCall() throws Exception {
         open(true);
-        type(R.id.edit_phone, "1380013800");
-        type(R.id.edit_pwd, "123456");
+        type(login, R.id.edit_phone, "1380013800");
+        type(login, R.id.edit_pwd, "123456");
         click(login, R.id.tv_login);
         waitForToast("请正确填写手机号码");
-        type(R.id.edit_phone, PHONE);
-        type(R.id.edit_pwd, " ");
+        type(login, R.id.edit_phone, PHONE);
+        type(login, R.id.edit_pwd, " ");
         click(login, R.id.tv_login);
         waitForToast("请填写验证码");
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -125,7 +120,7 @@ public class LoginTest extends AppTest {
     public void withoutTheLocationPermissionLoginStopsAtItsDialog() throws Exception {
         open(false);
         requestCode(PHONE);
-        type(R.id.edit_pwd, server.smsCode(PHONE));
+        type(login, R.id.edit_pwd, server.smsCode(PHONE));
         click(login, R.id.tv_login);
         login.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -57,10 +57,6 @@ public class ShopSettingsTest extends AppTest {
         return settings;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Picks the row of the drop-down that is showing. */
     private static void choose(int position) {
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
