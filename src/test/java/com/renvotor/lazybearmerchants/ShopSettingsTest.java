@@ -84,7 +84,12 @@ public class ShopSettingsTest extends AppTest {
     @Test
     public void anIndustryThenOneOfItsCategoriesIsChosen() throws Exception {
         ShopSettingAct settings = open("1");
-        click(settings, R.id.tv_hangye);
+        // The industries load beside the shop's info; until they come the tap only says so.
+        waitFor(() -> {
+            click(settings, R.id.tv_hangye);
+            PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        });
         assertEquals(2, popupRows());
         choose(1);
         assertEquals("休闲娱乐", text(settings, R.id.tv_hangye));
